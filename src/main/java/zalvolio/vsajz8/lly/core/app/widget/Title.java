@@ -1,0 +1,46 @@
+package zalvolio.vsajz8.lly.core.app.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.app.lly.core.R;
+
+public class Title extends RelativeLayout {
+
+    public TextView title;
+    public ImageView imgRight;
+    public Context context;
+
+    public Title(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        initView();
+    }
+
+    private void initView(){
+        View view = LayoutInflater.from(context).inflate(R.layout.widget_title,this);
+        title = (TextView) view.findViewById(R.id.title_text);
+        imgRight = (ImageView) view.findViewById(R.id.title_right_image);
+    }
+
+    public void setRightImage(int resId){
+        imgRight.setVisibility(View.VISIBLE);
+        imgRight.setImageResource(resId);
+
+    }
+
+    public void setTitle(String title0){
+        this.title.setVisibility(View.VISIBLE);
+        this.title.setText(title0);
+    }
+
+    public void setRightOnClickListener(View.OnClickListener onClickListener){
+        this.imgRight.setOnClickListener(onClickListener);
+    }
+
+}
