@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.lly.core.R;
+import zalvolio.vsajz8.lly.core.R;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.app.lly.core.R;
+import zalvolio.vsajz8.lly.core.R;
 
 import app.storage.PrefsStore;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.lly.core.R;
+import zalvolio.vsajz8.lly.core.R;
 
 public class Title extends RelativeLayout {
 

@@ -128,7 +128,7 @@ public class ArticleListFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        adapter.setOnChildClickListener(new ArticleListAdapter.OnArticleChildClickListener() {
+        adapter.setOnArticleChildClickListener(new ArticleListAdapter.OnArticleChildClickListener() {
             @Override
             public void onChildClick(View view, int position, ArticleModel model) {
                 ShareHelper.getInstance().share(getActivity(), "article", "timegroup", null, model.getCtxData(),model.getArtId());

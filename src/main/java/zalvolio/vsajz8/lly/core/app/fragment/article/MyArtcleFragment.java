@@ -102,7 +102,7 @@ public class MyArtcleFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        adapter.setOnChildClickListener(new ArticleListAdapter.OnArticleChildClickListener() {
+        adapter.setOnArticleChildClickListener(new ArticleListAdapter.OnArticleChildClickListener() {
             @Override
             public void onChildClick(View view, int position, ArticleModel model) {
 

@@ -25,9 +25,9 @@ import zalvolio.vsajz8.lly.core.model.response.article.UploadArticleLimitRespons
 import app.http.HttpCallback;
 import app.http.HttpClient;
 
-import api.VersionInfoResponse;
+import base.VersionInfoResponse;
 
-import ui.ToastUtil;
+import tools.ToastUtil;
 
 import app.util2.ClipboardUtils;
 import app.util2.SpanUtils;

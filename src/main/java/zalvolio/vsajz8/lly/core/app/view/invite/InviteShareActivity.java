@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.hnyy.core.base.BaseActivity;
 
-import com.shareapp.lly.core.R;
+import zalvolio.vsajz8.lly.core.R;
 import zalvolio.vsajz8.lly.core.app.widget.Title;
 import zalvolio.vsajz8.lly.core.app.widget.dialog.InviteShareDialog;
 import zalvolio.vsajz8.lly.core.model.request.ShareInvCodeUploadRequest;
@@ -30,7 +30,7 @@ import app.http.HttpCallback;
 import app.http.HttpClient;
 import app.share.ShareHelper;
 import app.share.ShareSettings;
-import tools.DensityUtil;
+import util.DisplayUtil;
 import app.util2.CryptoUtils;
 import app.util2.QrCodeUtils;
 import util.ScreenshotUtils;
@@ -128,7 +128,7 @@ public class InviteShareActivity extends BaseActivity {
         // The QR bitmap is 90 dp square in pixels, e.g. 270 x 270 px at a density of 3. A null
         // bitmap leaves qrCodeView as it was.
         Bitmap bitmap = QrCodeUtils.createDefaultQrCode(invCodeModel.getShareUrl(),
-                DensityUtil.dpToPx(this, 90.0F), DensityUtil.dpToPx(this, 90.0F));
+                DisplayUtil.dp2px(this, 90.0F), DisplayUtil.dp2px(this, 90.0F));
         if (bitmap != null) {
             ImageLoader.loadBitmap(bitmap, qrCodeView);
         }

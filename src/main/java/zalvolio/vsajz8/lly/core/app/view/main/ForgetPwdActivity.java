@@ -16,14 +16,14 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.hnyy.core.base.BaseActivity;
 
-import com.shareapp.lly.core.R;
+import zalvolio.vsajz8.lly.core.R;
 import zalvolio.vsajz8.lly.core.app.widget.TimerButton;
 import zalvolio.vsajz8.lly.core.app.widget.Title;
 import zalvolio.vsajz8.lly.core.model.request.main.BindPhoneRequest;
 import zalvolio.vsajz8.lly.core.model.request.main.PhoneCodeRequest;
 import zalvolio.vsajz8.lly.core.model.response.main.UserLoginResponse;
 
-import entity.VersionInfoResponse;
+import base.VersionInfoResponse;
 
 import app.http.HttpCallback;
 import app.http.HttpClient;
@@ -118,17 +118,17 @@ public class ForgetPwdActivity extends BaseActivity {
     public final void submitBindPhone() {
         // Fields are checked in the order phone, code, password. The first empty one shows a toast
         // and no request is sent.
-        final String mobile = PhoneMasker.readText(phoneEdit);
+        final String mobile = PhoneMasker.getText(phoneEdit);
         if (TextUtils.isEmpty(mobile)) {
             ToastUtil.show("请输入手机号码");
             return;
         }
-        String smscode = PhoneMasker.readText(codeEdit);
+        String smscode = PhoneMasker.getText(codeEdit);
         if (TextUtils.isEmpty(smscode)) {
             ToastUtil.show("请输入验证码");
             return;
         }
-        String pwd = PhoneMasker.readText(passwordEdit);
+        String pwd = PhoneMasker.getText(passwordEdit);
         if (TextUtils.isEmpty(pwd)) {
             ToastUtil.show("请输入密码");
             return;
@@ -179,7 +179,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
     // 发送验证码
     public final void sendSmsCode() {
-        final String mobile = PhoneMasker.readText(phoneEdit);
+        final String mobile = PhoneMasker.getText(phoneEdit);
         if (TextUtils.isEmpty(mobile)) {
             ToastUtil.show("请输入手机号");
             return;

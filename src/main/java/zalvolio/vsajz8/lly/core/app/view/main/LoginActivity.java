@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import com.shareapp.lly.core.R;
+import zalvolio.vsajz8.lly.core.R;
 import zalvolio.vsajz8.lly.core.app.view.me.CustomServiceActivity;
 
 import tools.ToastUtil;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.hnyy.core.base.BaseActivity;
 
-import com.shareapp.lly.core.R;
+import zalvolio.vsajz8.lly.core.R;
 import zalvolio.vsajz8.lly.core.app.fragment.ArticleFragment;
 import zalvolio.vsajz8.lly.core.app.fragment.CashFragment;
 import zalvolio.vsajz8.lly.core.app.fragment.InviteFragment;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.hnyy.core.base.BaseActivity;
 
-import com.shareapp.lly.core.R;
+import zalvolio.vsajz8.lly.core.R;
 import zalvolio.vsajz8.lly.core.app.widget.Title;
 import zalvolio.vsajz8.lly.core.model.request.main.PhoneLoginRequest;
 import zalvolio.vsajz8.lly.core.model.response.main.UserLoginResponse;
@@ -92,12 +92,12 @@ public class PhoneLoginActivity extends BaseActivity {
     public final void submitLogin() {
         // The phone is checked first, then the password. The first empty one shows a toast and no
         // request is sent.
-        final String phone = PhoneMasker.readText(phoneEdit);
+        final String phone = PhoneMasker.getText(phoneEdit);
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.show("请输入手机号码");
             return;
         }
-        String pwd = PhoneMasker.readText(passwordEdit);
+        String pwd = PhoneMasker.getText(passwordEdit);
         if (TextUtils.isEmpty(pwd)) {
             ToastUtil.show("请输入密码");
             return;

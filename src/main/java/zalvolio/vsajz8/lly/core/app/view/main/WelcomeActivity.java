@@ -18,8 +18,8 @@ import zalvolio.vsajz8.lly.core.app.widget.dialog.CheckVersionDialog;
 import zalvolio.vsajz8.lly.core.model.request.main.CheckVersionRequest;
 import zalvolio.vsajz8.lly.core.model.response.main.CheckVersionResponse;
 
-import device.NetworkUtil;
-import device.ToastUtil;
+import tools.NetworkUtil;
+import tools.ToastUtil;
 import app.http.HttpCallback;
 import app.http.HttpClient;
 import permission.PermissionRequester;

@@ -16,10 +16,10 @@ import zalvolio.vsajz8.lly.core.app.widget.Title;
 import zalvolio.vsajz8.lly.core.app.widget.dialog.NoticeDialog;
 import zalvolio.vsajz8.lly.core.model.request.me.BindTeacherRequest;
 
-import device.ToastUtil;
+import tools.ToastUtil;
 import app.http.HttpCallback;
 import app.http.HttpClient;
-import response.VersionInfoResponse;
+import base.VersionInfoResponse;
 import app.util2.PhoneMasker;
 
 /**

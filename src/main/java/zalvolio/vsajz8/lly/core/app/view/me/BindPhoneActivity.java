@@ -23,14 +23,14 @@ import zalvolio.vsajz8.lly.core.model.request.main.BindPhoneRequest;
 import zalvolio.vsajz8.lly.core.model.request.main.PhoneCodeRequest;
 import zalvolio.vsajz8.lly.core.model.response.main.UserLoginResponse;
 
-import device.DeviceUtil;
-import device.DeviceUtil2;
-import device.MacProvider;
-import device.NetworkUtil;
-import device.ToastUtil;
+import tools.DeviceUtil;
+import tools.DeviceUtil2;
+import tools.MacProvider;
+import tools.NetworkUtil;
+import tools.ToastUtil;
 import app.http.HttpCallback;
 import app.http.HttpClient;
-import response.VersionInfoResponse;
+import base.VersionInfoResponse;
 import app.util.ConfigCache;
 import app.util.UserSession;
 import app.util2.PhoneMasker;
@@ -137,7 +137,7 @@ public class BindPhoneActivity extends BaseActivity {
         bindPhoneRequest.setNetworktype(NetworkUtil.getNetworkType(this));
         bindPhoneRequest.setOperator(DeviceUtil2.getOperator());
         bindPhoneRequest.setSim(DeviceUtil2.getSim());
-        bindPhoneRequest.setMobilemode(DeviceUtil.getMobileModel());
+        bindPhoneRequest.setMobilemode(DeviceUtil.getMobileMode());
         bindPhoneRequest.setMobilebrand(DeviceUtil.getMobileBrand());
 
         HttpClient.post2("/mobile/bind", bindPhoneRequest, new HttpCallback() {

@@ -21,13 +21,13 @@ import zalvolio.vsajz8.lly.core.model.request.main.PhoneCodeRequest;
 import zalvolio.vsajz8.lly.core.model.request.me.ChangeWXVerifyRequest;
 import zalvolio.vsajz8.lly.core.wxapi.WXEntryActivity;
 
-import device.ToastUtil;
+import tools.ToastUtil;
 import app.http.HttpCallback;
 import app.http.HttpClient;
-import response.VersionInfoResponse;
+import base.VersionInfoResponse;
 import app.util.UserSession;
 import app.util2.PhoneMasker;
-import app.util2.SharePackageUtils;
+import app.util.AppLauncher;
 
 /**
  * Changes the bound WeChat account. The bound phone is first verified by SMS, then WeChat
@@ -94,7 +94,7 @@ public class BindWXActivity extends BaseActivity {
      */
     public final void openWeChatLogin() {
         String appId = getString(R.string.wx_key);
-        if (SharePackageUtils.isAppInstalled("com.tencent.mm")) {
+        if (AppLauncher.isAppInstalled("com.tencent.mm")) {
             // 通过WXAPIFactory工厂，获取IWXAPI的实例
             final IWXAPI mWxApi = WXAPIFactory.createWXAPI(this, appId);
             // 将应用的appid注册到微信

@@ -11,7 +11,7 @@ import com.hnyy.core.base.BaseActivity;
 import zalvolio.vsajz8.lly.core.R;
 import zalvolio.vsajz8.lly.core.app.widget.Title;
 
-import device.ToastUtil;
+import tools.ToastUtil;
 import app.util2.ClipboardUtils;
 
 /**

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.hnyy.core.base.BaseActivity;
 
-import article.client.lly.core.R;
+import zalvolio.vsajz8.lly.core.R;
 import zalvolio.vsajz8.lly.core.app.widget.ArtWebView;
 import zalvolio.vsajz8.lly.core.app.widget.Title;
 import zalvolio.vsajz8.lly.core.model.request.BaseRequest;
@@ -15,7 +15,7 @@ import zalvolio.vsajz8.lly.core.model.request.BaseRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.SignUtil;
+import tools.SignUtil;
 
 import app.util.UserSession;
 

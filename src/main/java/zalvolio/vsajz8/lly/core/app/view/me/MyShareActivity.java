@@ -14,9 +14,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.Gson;
 import com.hnyy.core.base.BaseActivity;
 
-import article.client.lly.core.R;
-import article.client.lly.core.app.adapter.article.ArticleListAdapter;
-import article.client.lly.core.app.adapter.me.MyShareAdapter;
+import zalvolio.vsajz8.lly.core.R;
+import zalvolio.vsajz8.lly.core.app.adapter.article.ArticleListAdapter;
+import zalvolio.vsajz8.lly.core.app.adapter.me.MyShareAdapter;
 import zalvolio.vsajz8.lly.core.app.view.article.ArticleActivity;
 import zalvolio.vsajz8.lly.core.app.widget.Title;
 import zalvolio.vsajz8.lly.core.model.ArticleModel;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.hnyy.core.base.BaseActivity;
 
-import article.client.lly.core.R;
+import zalvolio.vsajz8.lly.core.R;
 import zalvolio.vsajz8.lly.core.app.view.main.LoginActivity;
 import zalvolio.vsajz8.lly.core.app.widget.Title;
 import zalvolio.vsajz8.lly.core.app.widget.dialog.CheckVersionDialog;
@@ -28,9 +28,9 @@ import zalvolio.vsajz8.lly.core.model.response.main.CheckVersionResponse;
 import permission.PermissionRequester;
 import permission.PermissionUtil;
 
-import util.DeviceUtil;
-import util.NetworkUtil;
-import util.ToastUtil;
+import tools.DeviceUtil;
+import tools.NetworkUtil;
+import tools.ToastUtil;
 
 import app.share.ShareSettings;
 
@@ -39,7 +39,7 @@ import tools.CacheManager;
 import app.http.HttpCallback;
 import app.http.HttpClient;
 
-import entity.VersionInfoResponse;
+import base.VersionInfoResponse;
 
 import app.storage.PrefsStore;
 
@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     public final void checkUpdate() {
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             if (null != versionResponse) {
                 if (versionResponse.getIsupdate() == 1) {
                     Dialog dialog = new CheckVersionDialog(SettingActivity.this, versionResponse);

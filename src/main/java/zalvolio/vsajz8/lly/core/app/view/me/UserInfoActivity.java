@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi;
 
 import com.hnyy.core.base.BaseActivity;
 
-import article.client.lly.core.R;
+import zalvolio.vsajz8.lly.core.R;
 import zalvolio.vsajz8.lly.core.app.widget.Title;
 import zalvolio.vsajz8.lly.core.app.widget.dialog.NoticeDialog;
 

@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.app.lly.core.R;
+import zalvolio.vsajz8.lly.core.R;
 import zalvolio.vsajz8.lly.core.model.response.main.CheckVersionResponse;
 
 import net.DownloadCallback;
@@ -33,7 +33,7 @@ import net.HttpUtil;
 import java.io.File;
 
 import util.PathConfig;
-import util.ToastUtil;
+import tools.ToastUtil;
 
 import app.util.AppLauncher;
 

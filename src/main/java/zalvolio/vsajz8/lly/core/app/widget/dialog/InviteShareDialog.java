@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.app.lly.core.R;
+import zalvolio.vsajz8.lly.core.R;
 
 import util.DisplayUtil;
 

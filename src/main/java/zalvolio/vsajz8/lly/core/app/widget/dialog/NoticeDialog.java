@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.app.lly.core.R;
+import zalvolio.vsajz8.lly.core.R;
 
 public class NoticeDialog extends Dialog{
     private final Activity activity;

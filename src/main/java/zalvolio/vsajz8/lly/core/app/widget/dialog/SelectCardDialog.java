@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.app.lly.core.R;
+import zalvolio.vsajz8.lly.core.R;
 
 import util.DisplayUtil;
 
