@@ -162,18 +162,18 @@ public class ArticleListFragment extends BaseFragment {
                 if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
                 ArtListResponse response = new Gson().fromJson(result, ArtListResponse.class);
                 if (response != null ) {
+                    // Page 1 replaces the adapter's data; later pages are appended.
+                    if(page == 1){
+                        adapter.setData(response.getArtlist());
+                    } else {
+                        adapter.addData(response.getArtlist());
+                    }
                     // A page with fewer than 10 items, matching pageSize, is taken as the last
                     // one. For example, 7 items returned for page 3 stop further bottom-of-list
                     // loads.
                     if(response.getArtlist() == null || response.getArtlist().size() < 10){
                         page = 0;
                         ArticleListFragment.this.hasMore = false;
-                    }
-                    // Page 1 replaces the adapter's data; later pages are appended.
-                    if(page == 1){
-                        adapter.setData(response.getArtlist());
-                    } else {
-                        adapter.addData(response.getArtlist());
                     }
                     adapter.notifyDataSetChanged();
                 }

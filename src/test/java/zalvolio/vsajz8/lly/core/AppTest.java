@@ -1,0 +1,82 @@
+package zalvolio.vsajz8.lly.core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.util.UserSession;
+import stubserver.StubServer;
+import zalvolio.vsajz8.lly.core.model.response.main.UserLoginResponse;
+
+/**
+ * Base of the app's tests: the stand-in server runs in this process on a free port and the app is
+ * pointed at it through its base-URL setting; helpers wait for replies on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("app.base_url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from a background thread). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    protected static Intent awaitStarted(Activity activity, Class<?> next) {
+        Intent[] started = new Intent[1];
+        await(() -> {
+            Intent intent = shadowOf(activity).peekNextStartedActivity();
+            if (intent == null || intent.getComponent() == null) return false;
+            started[0] = shadowOf(activity).getNextStartedActivity();
+            return started[0].getComponent().getClassName().equals(next.getName());
+        });
+        return started[0];
+    }
+
+    /** Saves the session of a seeded demo account, as a login reply would. */
+    protected void logIn(String token) {
+        UserLoginResponse login = new UserLoginResponse();
+        login.setToken(token);
+        UserSession.getInstance().saveLogin(login);
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
