@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.util.UserSession;
@@ -38,11 +39,14 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (replies arrive from a background thread). */
+    /**
+     * Runs the main looper, its clock 10 ms a step, until the condition holds (replies arrive from
+     * a background thread).
+     */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try {

@@ -67,7 +67,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
             ToastUtil.show(resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "已取消"
                     : resp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED ? "已拒绝授权" : "微信操作失败");
-            finish();
+            done();
         } else if (resp instanceof SendAuth.Resp && !TextUtils.isEmpty(((SendAuth.Resp) resp).code)) {
             if (WX_LOGIN) {
                 loginWithCode(((SendAuth.Resp) resp).code);
@@ -75,7 +75,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 changeWeChat(((SendAuth.Resp) resp).code);
             }
         } else {
-            finish();
+            done();
         }
     }
 
