@@ -23,6 +23,7 @@ public class State {
         public String installdesc;
         public String pkgName = "";
         public int downType;
+        public String upverError;          // when set, /app/upver refuses with this msg_desc
         public int uploadLimit = 5;        // uploads per user and day
         public String uploadTip;           // format for updesc: uploaded today, left today
         public List<String> sharePackages = new ArrayList<>();

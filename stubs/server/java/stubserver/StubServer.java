@@ -179,6 +179,7 @@ public class StubServer {
 
     private Map<String, Object> upver() {
         State.Settings st = state.settings;
+        if (st.upverError != null) return fail(st.upverError);
         return put(ok(st.isupdate == 1 ? "发现新版本" : "当前已经是最新版本"), "aes", st.aes,
                 "agreementurl", abs(st.agreementurl), "aboutUsUrl", abs(st.aboutUsUrl), "isupdate", st.isupdate,
                 "isforce", st.isforce, "installurl", abs(st.installurl), "installdesc", st.installdesc,

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import app.util.UserSession;
 import stubserver.StubServer;
+import zalvolio.vsajz8.lly.core.app.view.main.MainActivity;
 import zalvolio.vsajz8.lly.core.model.response.main.UserLoginResponse;
 
 /**
@@ -82,5 +85,18 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Logs in with a demo token, opens the me tab of MainActivity and waits until it shows the info. */
+    protected MainActivity openMeTab(String token) {
+        logIn(token);
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.tab_me).performClick();
+        await(() -> !text(main.findViewById(R.id.me_invitation)).endsWith("："));
+        return main;
     }
 }
