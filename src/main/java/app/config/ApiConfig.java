@@ -5,7 +5,7 @@ import zalvolio.vsajz8.lly.core.app.App;
 
 /**
  * The server address: the system property "app.base_url" when set (runs and tests point the app
- * at a stand-in this way), else the string resource base_url. Never ends with a slash.
+ * at a stand-in this way), else the string resource base_url.
  */
 public class ApiConfig {
 
@@ -13,9 +13,6 @@ public class ApiConfig {
         String url = System.getProperty("app.base_url");
         if (url == null || url.isEmpty()) {
             url = App.getContext().getString(R.string.base_url);
-        }
-        while (url.endsWith("/")) {
-            url = url.substring(0, url.length() - 1);
         }
         return url;
     }

@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -89,6 +94,20 @@ public abstract class AppTest {
 
     protected static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    /** Pulls the layout down as a finger does and waits until the refresh it starts has ended. */
+    protected static void pullToRefresh(SwipeRefreshLayout refresh) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        for (int y = 0, action = MotionEvent.ACTION_DOWN; y <= 1200; y += 100, action = MotionEvent.ACTION_MOVE) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 1200 ? MotionEvent.ACTION_UP : action, 50, y, 0));
+        }
+        if (!refresh.isRefreshing()) throw new AssertionError("not refreshing");
+        // the spinner's animation ends on a drawn screen (none here), which starts the refresh
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        for (int i = 0; i < refresh.getChildCount(); i++) animationEnd.invoke(refresh.getChildAt(i));
+        await(() -> !refresh.isRefreshing());
     }
 
     /** Logs in with a demo token, opens the me tab of MainActivity and waits until it shows the info. */

@@ -1,18 +1,11 @@
 package zalvolio.vsajz8.lly.core.app.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import org.junit.Test;
-
-import java.lang.reflect.Method;
 
 import stubserver.State;
 import zalvolio.vsajz8.lly.core.AppTest;
@@ -53,17 +46,7 @@ public class CashFragmentTest extends AppTest {
             me.phone = "";
             me.teacherId = "3";
         }
-        SwipeRefreshLayout refresh = main.fragments.get(2).requireView().findViewById(R.id.refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        for (int y = 0, action = MotionEvent.ACTION_DOWN; y <= 1200; y += 100, action = MotionEvent.ACTION_MOVE) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 1200 ? MotionEvent.ACTION_UP : action, 50, y, 0));
-        }
-        assertTrue(refresh.isRefreshing());
-        // the spinner's animation ends on a drawn screen (none here), which starts the refresh
-        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-        animationEnd.setAccessible(true);
-        for (int i = 0; i < refresh.getChildCount(); i++) animationEnd.invoke(refresh.getChildAt(i));
-        await(() -> !refresh.isRefreshing());
+        pullToRefresh(main.fragments.get(2).requireView().findViewById(R.id.refresh_layout));
         assertEquals("9.99", text(main.findViewById(R.id.balance)));
         assertEquals("师傅: 600003", text(main.findViewById(R.id.me_bind_sf)));
         View phone = main.findViewById(R.id.me_phone);

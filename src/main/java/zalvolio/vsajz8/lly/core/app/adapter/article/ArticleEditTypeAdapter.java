@@ -60,7 +60,6 @@ public class ArticleEditTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ((TextView) holder.itemView.findViewById(R.id.type_name)).setText(types.get(position).getTypename());
         TextView action = (TextView) holder.itemView.findViewById(R.id.type_action);
         action.setText(adding ? "+" : "×");
-        action.setContentDescription(adding ? "添加频道" : "移除频道");
         action.setVisibility(actionShown ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class ArticleListFragment extends BaseFragment {
     public int page = 0;
     public int pageSize = 10;
     /**
-     * Only bottom-of-list loads check this; refresh and visibility loads ignore it.
+     * Only bottom-of-list loads check this; refresh and visibility loads set it back to true.
      */
     public boolean hasMore = true;
 
@@ -110,6 +110,8 @@ public class ArticleListFragment extends BaseFragment {
                 articles.clear();
                 adapter.notifyDataSetChanged();
 
+                page = 0;
+                hasMore = true;
                 triggerLoad(ArticleListFragment.this);
             }
         });
@@ -197,6 +199,7 @@ public class ArticleListFragment extends BaseFragment {
                 @Override
                 public void run() {
                     page = 0;
+                    hasMore = true;
                     triggerLoad(ArticleListFragment.this);
                 }
             }, 50);

@@ -26,6 +26,8 @@ import zalvolio.vsajz8.lly.core.model.response.article.ArtListResponse;
 import app.http.HttpCallback;
 import app.http.HttpClient;
 
+import app.share.ShareHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,6 +83,7 @@ public class MyArtcleFragment extends BaseFragment {
                 // Resetting to 0 makes the next request fetch page 1, which replaces the list
                 // instead of appending to it.
                 page = 0;
+                hasMore = true;
                 triggerLoad(MyArtcleFragment.this);
             }
         });
@@ -105,7 +108,7 @@ public class MyArtcleFragment extends BaseFragment {
         adapter.setOnArticleChildClickListener(new ArticleListAdapter.OnArticleChildClickListener() {
             @Override
             public void onChildClick(View view, int position, ArticleModel model) {
-
+                ShareHelper.getInstance().share(getActivity(), "article", "timegroup", null, model.getCtxData(),model.getArtId());
             }
         });
 

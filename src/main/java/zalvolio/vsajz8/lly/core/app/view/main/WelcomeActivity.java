@@ -100,6 +100,19 @@ public class WelcomeActivity extends BaseActivity {
 
 
     /**
+     * Back from the system settings after a refusal: asks again, which routes on once all are
+     * granted.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (permissionDenied) {
+            permissionDenied = false;
+            requestPermissions();
+        }
+    }
+
+    /**
      * Below API 23 permissions are granted at install, so routing goes on directly.
      */
     public final void requestPermissions() {
@@ -138,8 +151,8 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     /**
-     * Without a network only a toast appears. With isupdate 1 the update dialog replaces routing,
-     * and its dismiss listener does nothing, so no page switch happens from here in that case.
+     * Without a network only a toast appears. With isupdate 1 the update dialog comes first, and
+     * closing it routes on.
      */
     public final void checkUpdateAndEnter() {
         if (NetworkUtil.isNetworkAvailable()) {
@@ -149,6 +162,7 @@ public class WelcomeActivity extends BaseActivity {
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
+                            enterMainOrLogin();
                         }
                     });
                     // Showing a dialog while the activity is finishing can throw a

@@ -68,6 +68,8 @@ public class MyCollectActivity extends BaseActivity {
             public void onRefresh() {
                 articles.clear();
                 adapter.notifyDataSetChanged();
+                page = 0;
+                hasMore = true;
                 loadMore(MyCollectActivity.this);
             }
         });

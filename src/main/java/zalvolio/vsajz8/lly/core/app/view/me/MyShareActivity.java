@@ -69,6 +69,8 @@ public class MyShareActivity extends BaseActivity {
             public void onRefresh() {
                 shares.clear();
                 adapter.notifyDataSetChanged();
+                page = 0;
+                hasMore = true;
                 loadMore(MyShareActivity.this);
             }
         });

@@ -96,6 +96,7 @@ public class SettingActivity extends BaseActivity {
         cardDialog.setCardSelectOnClick(new SelectCardDialog.CardSelectOnClick() {
             @Override
             public void onClick(View view, int style) {
+                SettingActivity.this.cardStyle = style;
                 ShareSettings.setArtShareCard(style);
                 cardStyleText.setText(style == 0 ? "文章卡片" : "视频卡片");
             }

@@ -9,6 +9,7 @@ import android.content.Context;
 import org.junit.Test;
 
 import zalvolio.vsajz8.lly.core.AppTest;
+import zalvolio.vsajz8.lly.core.R;
 import zalvolio.vsajz8.lly.core.app.fragment.article.MyArtcleFragment;
 import zalvolio.vsajz8.lly.core.app.fragment.article.UploadArtFragment;
 
@@ -60,7 +61,7 @@ public class UploadArtActivityTest extends AppTest {
     }
 
     @Test
-    public void myUploadsLoadPageByPage() {
+    public void myUploadsLoadPageByPageAndShare() {
         server.state.settings.uploadLimit = 11;
         UploadArtFragment tab = open();
         for (int i = 1; i <= 11; i++) {
@@ -73,6 +74,9 @@ public class UploadArtActivityTest extends AppTest {
         MyArtcleFragment mine = (MyArtcleFragment) activity.pageAdapter.getItem(1);
         await(() -> mine.adapter != null && !mine.recyclerView.isLayoutRequested() && mine.adapter.getItemCount() == 10);
         assertEquals("上传的公众号文章 #11", mine.adapter.getItem(0).getArtTitle());
+        mine.recyclerView.getChildAt(0).findViewById(R.id.article_share).performClick();
+        await(() -> server.state.shares.size() == 1);
+        assertEquals(mine.adapter.getItem(0).getArtId(), server.state.shares.get(0).shareArtId);
         mine.recyclerView.smoothScrollToPosition(9);
         await(() -> mine.adapter.getItemCount() == 11);
         assertEquals("上传的公众号文章 #1", mine.adapter.getItem(10).getArtTitle());

@@ -8,14 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 import app.util.ConfigCache;
 import zalvolio.vsajz8.lly.core.AppTest;
+import zalvolio.vsajz8.lly.core.R;
 
 public class WelcomeActivityTest extends AppTest {
 
@@ -43,6 +48,34 @@ public class WelcomeActivityTest extends AppTest {
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, granted);
         awaitStarted(activity, MainActivity.class);
+    }
+
+    @Test
+    public void closingOptionalUpdateRoutesToLogin() {
+        server.state.settings.isupdate = 1;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(new WelcomeActivity().permissions);
+        WelcomeActivity activity = start(WelcomeActivity.class, null);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        awaitStarted(activity, LoginActivity.class);
+    }
+
+    /** A refusal opens the app's system settings; coming back after allowing there routes on. */
+    @Test
+    public void comingBackAfterAllowingInSettingsRoutesOn() {
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity activity = controller.get();
+        await(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        shadowOf(activity).getNextStartedActivity(); // the system's permission prompt
+        int[] refused = new int[asked.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, refused);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        shadowOf(activity.getApplication()).grantPermissions(asked);
+        controller.pause().stop().restart().resume();
+        awaitStarted(activity, LoginActivity.class);
     }
 
     @Test

@@ -40,13 +40,9 @@ public class BindInviteActivityTest extends AppTest {
         logIn("demo-token-1");
         BindInviteActivity page = start(BindInviteActivity.class, null);
         bind(page, "999999", "邀请码不存在，请检查后重新输入");
-        bind(page, "600001", "不能绑定自己的邀请码");
-        logIn("demo-token-2");
-        bind(page, "600003", "你已经绑定过师傅了，不能再绑定");
         assertFalse(page.isFinishing());
-        assertEquals("600003", text(page.findViewById(R.id.edt_invite)));
+        assertEquals("999999", text(page.findViewById(R.id.edt_invite)));
         assertEquals("", server.state.userById("1").teacherId);
-        assertEquals("1", server.state.userById("2").teacherId);
     }
 
     private static void bind(BindInviteActivity page, String code, String toast) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +39,11 @@ public class SettingActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_vedio).performClick();
         assertEquals("视频卡片", text(page.findViewById(R.id.card_style)));
         assertEquals(1, ShareSettings.getArtShareCard());
+        page.findViewById(R.id.layout_card).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.vedio_image).getVisibility());
+        assertEquals(1, ShareSettings.getArtShareCard());
+        again.findViewById(R.id.cancel).performClick();
 
         page.findViewById(R.id.layout_clear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_leftBtn).performClick();
