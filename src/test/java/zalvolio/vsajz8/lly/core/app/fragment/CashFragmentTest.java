@@ -3,10 +3,15 @@ package zalvolio.vsajz8.lly.core.app.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import app.http.HttpClient;
 import stubserver.State;
 import zalvolio.vsajz8.lly.core.AppTest;
 import zalvolio.vsajz8.lly.core.R;
@@ -40,6 +45,12 @@ public class CashFragmentTest extends AppTest {
         State.Share share = server.state.shares.get(0);
         assertEquals("st timegroup 1", share.shareType + " " + share.shareTarget + " " + share.userId);
 
+        // the tab asks twice (onResume, onHiddenChanged): every reply is in before the data changes
+        Field executor = HttpClient.class.getDeclaredField("EXECUTOR");
+        executor.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(null);
+        await(() -> requests.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         synchronized (server) {
             State.User me = server.state.userById("1");
             me.balance = 999;
