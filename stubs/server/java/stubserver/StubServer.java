@@ -39,6 +39,8 @@ public class StubServer {
 
     /** All data; tests may read and change it (synchronize on the server while requests run). */
     public final State state = State.loadSeed();
+    /** Paths answered with status 200 and an empty body, as a server may reply; tests fill it. */
+    public final Set<String> emptyReplies = Collections.synchronizedSet(new HashSet<>());
     /** Time source for "today" (daily upload limit, today's reward) and for record times. */
     public Clock clock = Clock.systemDefaultZone();
 
@@ -97,7 +99,9 @@ public class StubServer {
     private void handle(HttpExchange ex) {
         try {
             String path = ex.getRequestURI().getPath();
-            if ("POST".equals(ex.getRequestMethod())) {
+            if ("POST".equals(ex.getRequestMethod()) && emptyReplies.contains(path)) {
+                send(ex, 200, "application/json; charset=utf-8", new byte[0]);
+            } else if ("POST".equals(ex.getRequestMethod())) {
                 Map<String, Object> reply = api(path, ex.getRequestBody().readAllBytes(), ex.getRequestHeaders());
                 send(ex, reply == null ? 404 : 200, "application/json; charset=utf-8",
                         gson.toJson(reply == null ? fail("未知接口: " + path) : reply).getBytes(StandardCharsets.UTF_8));

@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 首页item 项的属性
@@ -323,5 +324,11 @@ public class ArticleModel implements Serializable {
                     && TextUtils.equals(shareImage, other.shareImage);
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(imageMode, artTypeId, artClassify, itemType, ctxData, artId, artTitle,
+                shareTarget, recRequestId, shareText, shareProfit, shareImage);
     }
 }

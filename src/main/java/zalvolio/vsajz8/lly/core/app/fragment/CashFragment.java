@@ -210,8 +210,9 @@ public class CashFragment extends BaseFragment {
                 }
                 // Gson yields null for an empty body; then only the spinner stops and nothing else
                 // changes.
-                mineInfo = new Gson().fromJson(response, MineInfoResponse.class);
-                if (mineInfo != null) {
+                MineInfoResponse parsed = new Gson().fromJson(response, MineInfoResponse.class);
+                if (parsed != null) {
+                    mineInfo = parsed;
                     // The session is written before updateUserInfo below, which reads these values
                     // back.
                     UserSession.getInstance().setUserPhone(mineInfo.getUserPhone());

@@ -95,11 +95,11 @@ public class ArtWebView extends FrameLayout {
 
                 progressbar.setVisibility(View.GONE);
             }else {
-                if(progressbar.getVisibility() == View.GONE&&v.getVisibility() == View.VISIBLE){
+                if(progressbar.getVisibility() == View.GONE){
                     v.setVisibility(View.VISIBLE);
                     progressbar.setVisibility(VISIBLE);
-                    progressbar.setProgress(newProgress);
                 }
+                progressbar.setProgress(newProgress);
             }
             super.onProgressChanged(view, newProgress);
         }

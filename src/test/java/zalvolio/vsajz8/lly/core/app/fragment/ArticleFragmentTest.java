@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 import app.util.ArticleTypeCache;
 import zalvolio.vsajz8.lly.core.AppTest;
@@ -82,9 +85,12 @@ public class ArticleFragmentTest extends AppTest {
     }
 
     @Test
-    public void lastPageShownOnceAndNextPageAtBottom() {
+    public void lastPageShownOnceAndNextPageAtBottom() throws Exception {
         openTab();
         await(() -> shown(0) == 10);
+        pullToRefresh(page(0).refreshLayout);
+        await(() -> shown(0) == 10);
+        assertEquals("a1", page(0).adapter.getItem(0).getArtId());
         page(0).recyclerView.smoothScrollToPosition(9);
         await(() -> shown(0) == 13);
 
@@ -95,5 +101,15 @@ public class ArticleFragmentTest extends AppTest {
         tab.tabLayout.getTabAt(1).select();
         await(() -> shown(1) > 0 && !firstReply.equals(page(1).adapter.getItem(shown(1) - 1).getRecRequestId()));
         assertEquals(6, shown(1));
+
+        // shown again after its last page, the first channel reloads page 1 and pages on
+        tab.tabLayout.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60)); // it asks 50 ms after showing
+        awaitReplies();
+        RecyclerView list = page(0).recyclerView;
+        list.scrollToPosition(0);
+        await(() -> shown(0) == 10 && !list.canScrollVertically(-1));
+        list.smoothScrollToPosition(9);
+        await(() -> shown(0) == 13);
     }
 }

@@ -3,15 +3,10 @@ package zalvolio.vsajz8.lly.core.app.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
-
-import app.http.HttpClient;
 import stubserver.State;
 import zalvolio.vsajz8.lly.core.AppTest;
 import zalvolio.vsajz8.lly.core.R;
@@ -46,11 +41,7 @@ public class CashFragmentTest extends AppTest {
         assertEquals("st timegroup 1", share.shareType + " " + share.shareTarget + " " + share.userId);
 
         // the tab asks twice (onResume, onHiddenChanged): every reply is in before the data changes
-        Field executor = HttpClient.class.getDeclaredField("EXECUTOR");
-        executor.setAccessible(true);
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(null);
-        await(() -> requests.getActiveCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitReplies();
         synchronized (server) {
             State.User me = server.state.userById("1");
             me.balance = 999;

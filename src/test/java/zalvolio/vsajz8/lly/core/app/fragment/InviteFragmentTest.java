@@ -3,6 +3,9 @@ package zalvolio.vsajz8.lly.core.app.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.ProgressBar;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -14,11 +17,12 @@ import zalvolio.vsajz8.lly.core.app.fragment.invite.WebFragment;
 import zalvolio.vsajz8.lly.core.app.view.invite.InviteShareActivity;
 import zalvolio.vsajz8.lly.core.app.view.main.MainActivity;
 import zalvolio.vsajz8.lly.core.app.view.me.BindPhoneActivity;
+import zalvolio.vsajz8.lly.core.app.widget.ArtWebView;
 
 public class InviteFragmentTest extends AppTest {
 
     @Test
-    public void loadsBothPagesWithHeadersAndAnswersBridge() {
+    public void loadsBothPagesWithHeadersAndAnswersBridge() throws Exception {
         logIn("demo-token-1");
         // the page addresses an earlier login saved
         ConfigCache.getInstance().setStUrl(server.baseUrl() + "/page/invite");
@@ -41,6 +45,23 @@ public class InviteFragmentTest extends AppTest {
         awaitStarted(main, BindPhoneActivity.class);
         bridge.toInvCodeImageActivity();
         awaitStarted(main, InviteShareActivity.class);
+        Thread javaScript = new Thread(bridge::refreshPage);
+        javaScript.start();
+        javaScript.join();
+        await(() -> web.getReloadInvocations() == 1);
+
+        // each load shows its progress on the bar and the cover until it is done
+        ArtWebView view = bridge.webView;
+        ProgressBar bar = (ProgressBar) view.webview.getChildAt(0);
+        for (int load = 0; load < 2; load++) {
+            web.getWebChromeClient().onProgressChanged(view.webview, 40);
+            assertEquals(40, bar.getProgress());
+            assertEquals(View.VISIBLE, bar.getVisibility());
+            assertEquals(View.VISIBLE, view.v.getVisibility());
+            web.getWebChromeClient().onProgressChanged(view.webview, 100);
+            assertEquals(View.GONE, bar.getVisibility());
+            assertEquals(View.GONE, view.v.getVisibility());
+        }
     }
 
     private static String loaded(InviteFragment tab, int page) {

@@ -100,6 +100,7 @@ public class UploadArtFragment extends BaseFragment {
             public void onSuccess(String result) {
                 VersionInfoResponse response;
                 response = new Gson().fromJson(result, VersionInfoResponse.class);
+                if (response == null) return;
                 ToastUtil.show(response.getMsg_desc());
                 hideSoftInput(linkInput);
             }

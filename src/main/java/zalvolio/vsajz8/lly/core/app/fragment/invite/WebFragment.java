@@ -97,8 +97,13 @@ public class WebFragment extends BaseFragment {
      */
     @JavascriptInterface
     public void refreshPage() {
-        //刷新
-        webView.getWebview().reload();
+        //刷新: bridge calls arrive on the JavaScript thread, the WebView is used on the UI thread
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                webView.getWebview().reload();
+            }
+        });
     }
 
     @JavascriptInterface

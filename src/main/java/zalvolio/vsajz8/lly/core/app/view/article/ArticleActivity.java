@@ -88,6 +88,7 @@ public class ArticleActivity extends BaseActivity {
             public void onSuccess(String t) {
                 Gson gson = new Gson();
                 CollectArtResponse response = gson.fromJson(t, CollectArtResponse.class);
+                if (response == null) return;
                 store = response.getStore();
                 if (store == 1) {
                     //0未收藏，1已收藏
@@ -119,6 +120,7 @@ public class ArticleActivity extends BaseActivity {
             public void onSuccess(String t) {
                 Gson gson = new Gson();
                 CollectArtResponse response = gson.fromJson(t, CollectArtResponse.class);
+                if (response == null) return;
                 store = response.getStore();
                 if (store == 1) {
                     //0未收藏，1已收藏

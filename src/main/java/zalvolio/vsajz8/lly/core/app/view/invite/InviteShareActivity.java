@@ -139,7 +139,7 @@ public class InviteShareActivity extends BaseActivity {
         // The poster is captured from imageLayout as currently drawn, so the shared image has
         // whatever background and QR code had loaded when share was tapped.
         final Bitmap bitmap = ScreenshotUtils.capture(imageLayout);
-        if (bitmap == null) {
+        if (bitmap == null || invCodeModel == null) {
             return;
         }
         // Both values arrive encrypted with the ConfigCache AES key. A null or empty value is

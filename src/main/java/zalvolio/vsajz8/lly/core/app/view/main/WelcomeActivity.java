@@ -78,6 +78,7 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 versionInfo = new Gson().fromJson(response, CheckVersionResponse.class);
+                if (versionInfo == null) return;
                 if (versionInfo.getRet_code() == 1) {
 //                    保存自定义参数信息
                     ConfigCache.getInstance().setAgreementUrl(versionInfo.getAgreementurl());

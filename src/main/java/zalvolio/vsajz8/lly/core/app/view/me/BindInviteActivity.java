@@ -70,6 +70,7 @@ public class BindInviteActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 VersionInfoResponse responseData = new Gson().fromJson(response, VersionInfoResponse.class);
+                if (responseData == null) return;
                 if (responseData.getRet_code() == 1) {
                     ToastUtil.show("绑定成功");
                     finish();

@@ -129,6 +129,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onSuccess(String resultData) {
                 versionResponse = new Gson().fromJson(resultData, CheckVersionResponse.class);
+                if (versionResponse == null) return;
                 if (versionResponse.getRet_code() == 1) {
                     onVersionOk(SettingActivity.this);
                 } else {

@@ -10,6 +10,7 @@ import base.VersionInfoResponse;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 public class ArticleTypeResponse extends VersionInfoResponse implements Serializable {
 
@@ -69,6 +70,11 @@ public class ArticleTypeResponse extends VersionInfoResponse implements Serializ
             }
             TypesBean t = (TypesBean)obj;
             return this.typeid == t.typeid && this.classify == t.classify && TextUtils.equals(this.typename,t.typename);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(typeid, classify, typename);
         }
 
         public String getArtsource() {

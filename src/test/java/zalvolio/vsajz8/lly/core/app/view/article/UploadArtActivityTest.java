@@ -61,7 +61,7 @@ public class UploadArtActivityTest extends AppTest {
     }
 
     @Test
-    public void myUploadsLoadPageByPageAndShare() {
+    public void myUploadsLoadPageByPageAndShare() throws Exception {
         server.state.settings.uploadLimit = 11;
         UploadArtFragment tab = open();
         for (int i = 1; i <= 11; i++) {
@@ -80,5 +80,13 @@ public class UploadArtActivityTest extends AppTest {
         mine.recyclerView.smoothScrollToPosition(9);
         await(() -> mine.adapter.getItemCount() == 11);
         assertEquals("上传的公众号文章 #1", mine.adapter.getItem(10).getArtTitle());
+
+        // a refresh after the last page starts again at page 1 and pages on from there
+        mine.recyclerView.scrollToPosition(0);
+        await(() -> !mine.recyclerView.isLayoutRequested() && !mine.recyclerView.canScrollVertically(-1));
+        pullToRefresh(mine.refreshLayout);
+        assertEquals(10, mine.adapter.getItemCount());
+        mine.recyclerView.smoothScrollToPosition(9);
+        await(() -> mine.adapter.getItemCount() == 11);
     }
 }

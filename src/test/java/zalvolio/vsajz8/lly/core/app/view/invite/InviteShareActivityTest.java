@@ -1,6 +1,7 @@
 package zalvolio.vsajz8.lly.core.app.view.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -13,7 +14,13 @@ import zalvolio.vsajz8.lly.core.app.widget.dialog.InviteShareDialog;
 public class InviteShareActivityTest extends AppTest {
 
     @Test
-    public void showsPosterAndRecordsItsShare() {
+    public void showsPosterAndRecordsItsShare() throws Exception {
+        // logged out the poster is refused, and share has nothing to send
+        InviteShareActivity refused = start(InviteShareActivity.class, null);
+        awaitReplies();
+        refused.shareButton.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+
         logIn("demo-token-1");
         InviteShareActivity activity = start(InviteShareActivity.class, null);
         await(() -> activity.qrCodeView.getDrawable() != null && activity.shareBgView.getDrawable() != null);

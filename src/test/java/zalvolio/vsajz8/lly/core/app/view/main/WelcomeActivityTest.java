@@ -79,7 +79,7 @@ public class WelcomeActivityTest extends AppTest {
     }
 
     @Test
-    public void failingVersionCheckShowsServerMessageAndStays() {
+    public void failingVersionCheckShowsServerMessageAndStays() throws Exception {
         server.state.settings.upverError = "服务器维护中，请稍后再试";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(new WelcomeActivity().permissions);
         WelcomeActivity activity = start(WelcomeActivity.class, null);
@@ -87,5 +87,11 @@ public class WelcomeActivityTest extends AppTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         assertEquals("", ConfigCache.getInstance().getAesKey());
+
+        server.emptyReplies.add("/app/upver");
+        WelcomeActivity emptyReply = start(WelcomeActivity.class, null);
+        awaitReplies();
+        assertNull(shadowOf(emptyReply).getNextStartedActivity());
+        assertFalse(emptyReply.isFinishing());
     }
 }

@@ -15,7 +15,7 @@ import zalvolio.vsajz8.lly.core.R;
 public class MyShareActivityTest extends AppTest {
 
     @Test
-    public void listsSharesWithDatePageByPage() {
+    public void listsSharesWithDatePageByPage() throws Exception {
         synchronized (server) {
             for (int i = 1; i <= 11; i++) {
                 State.Share share = new State.Share();
@@ -35,6 +35,10 @@ public class MyShareActivityTest extends AppTest {
         assertEquals("新手养绿植的五个建议", text(latest.findViewById(R.id.article_title)));
         assertEquals("2024-05-11 10:30", text(latest.findViewById(R.id.share_date)));
         assertEquals(View.VISIBLE, latest.findViewById(R.id.share_date).getVisibility());
+
+        pullToRefresh(page.refreshLayout);
+        assertEquals(10, list.getAdapter().getItemCount());
+        await(() -> !list.isLayoutRequested());
 
         list.smoothScrollToPosition(9);
         await(() -> list.getAdapter().getItemCount() == 11);

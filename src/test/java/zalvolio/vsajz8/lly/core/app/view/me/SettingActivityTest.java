@@ -53,6 +53,9 @@ public class SettingActivityTest extends AppTest {
         shadowOf(page.getApplication()).grantPermissions(page.permissions);
         page.findViewById(R.id.layout_update).performClick();
         awaitToast("当前已经是最新版本");
+        server.emptyReplies.add("/app/upver");
+        page.findViewById(R.id.layout_update).performClick();
+        awaitReplies();
 
         page.findViewById(R.id.logout).performClick();
         awaitStarted(page, LoginActivity.class);
