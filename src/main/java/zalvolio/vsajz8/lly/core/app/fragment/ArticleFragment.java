@@ -49,8 +49,8 @@ public class ArticleFragment extends BaseFragment {
 
     @Override
     public void initView(View view, @Nullable Bundle savedInstanceState) {
-        tabLayout = (TabLayout) view.findViewById(R.id.article_tab);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        tabLayout = view.findViewById(R.id.article_tab);
+        viewPager = view.findViewById(R.id.viewpager);
         editTypeButton = view.findViewById(R.id.edit_type);
         uploadButton = view.findViewById(R.id.upload_article);
 

@@ -114,26 +114,26 @@ public class CashFragment extends BaseFragment {
         getActivity().getWindow().setStatusBarColor(getActivity().getColor(R.color.color_main));
         getActivity().getWindow().getDecorView().setSystemUiVisibility(0);
 
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
-        customService = (TextView) view.findViewById(R.id.custom_service);
-        mePhone = (TextView) view.findViewById(R.id.me_phone);
-        meInvitation = (TextView) view.findViewById(R.id.me_invitation);
-        meBindSf = (TextView) view.findViewById(R.id.me_bind_sf);
-        meHeadImage = (ImageView) view.findViewById(R.id.me_head_image);
-        meTodayIncome = (TextView) view.findViewById(R.id.me_today_income);
-        extractCash = (TextView) view.findViewById(R.id.extract_cash);
-        balance = (TextView) view.findViewById(R.id.balance);
-        totalCash = (TextView) view.findViewById(R.id.total_cash);
-        balanceLayout = (LinearLayout) view.findViewById(R.id.balance_layout);
-        meInviteSum = (TextView) view.findViewById(R.id.me_invite_sum);
-        mePupil = (TextView) view.findViewById(R.id.me_pupil);
-        meDisciple = (TextView) view.findViewById(R.id.me_disciple);
-        shareWechat = (LinearLayout) view.findViewById(R.id.share_wechat);
-        shareFriends = (LinearLayout) view.findViewById(R.id.share_friends);
-        layoutUserinfo = (MeItemLayout) view.findViewById(R.id.layout_userinfo);
-        layoutCollect = (MeItemLayout) view.findViewById(R.id.layout_collect);
-        layoutShare = (MeItemLayout) view.findViewById(R.id.layout_share);
-        layoutSetting = (MeItemLayout) view.findViewById(R.id.layout_setting);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        customService = view.findViewById(R.id.custom_service);
+        mePhone = view.findViewById(R.id.me_phone);
+        meInvitation = view.findViewById(R.id.me_invitation);
+        meBindSf = view.findViewById(R.id.me_bind_sf);
+        meHeadImage = view.findViewById(R.id.me_head_image);
+        meTodayIncome = view.findViewById(R.id.me_today_income);
+        extractCash = view.findViewById(R.id.extract_cash);
+        balance = view.findViewById(R.id.balance);
+        totalCash = view.findViewById(R.id.total_cash);
+        balanceLayout = view.findViewById(R.id.balance_layout);
+        meInviteSum = view.findViewById(R.id.me_invite_sum);
+        mePupil = view.findViewById(R.id.me_pupil);
+        meDisciple = view.findViewById(R.id.me_disciple);
+        shareWechat = view.findViewById(R.id.share_wechat);
+        shareFriends = view.findViewById(R.id.share_friends);
+        layoutUserinfo = view.findViewById(R.id.layout_userinfo);
+        layoutCollect = view.findViewById(R.id.layout_collect);
+        layoutShare = view.findViewById(R.id.layout_share);
+        layoutSetting = view.findViewById(R.id.layout_setting);
 
 
         balance.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

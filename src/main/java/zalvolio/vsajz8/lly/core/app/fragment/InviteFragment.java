@@ -101,8 +101,8 @@ public class InviteFragment extends BaseFragment {
         getActivity().getWindow().setStatusBarColor(getActivity().getColor(R.color.white));
         getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        tabLayout = (TabLayout) view.findViewById(R.id.invite_tab);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        tabLayout = view.findViewById(R.id.invite_tab);
+        viewPager = view.findViewById(R.id.viewpager);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)

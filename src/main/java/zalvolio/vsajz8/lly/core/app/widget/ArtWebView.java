@@ -35,8 +35,8 @@ public class ArtWebView extends FrameLayout {
 
     private void initView(){
         View view = LayoutInflater.from(context).inflate(R.layout.widget_webview,this);
-        webview = (WebView)view.findViewById(R.id.widget_webview);
-        v = (View)view.findViewById(R.id.widget_view);
+        webview = view.findViewById(R.id.widget_webview);
+        v = view.findViewById(R.id.widget_view);
         progressbar = new ProgressBar(context,null,android.R.attr.progressBarStyleHorizontal);
         progressbar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(context,5)));
         progressbar.setProgressDrawable(context.getDrawable(R.drawable.progress_bar));

@@ -19,8 +19,8 @@ public class MeItemLayout extends RelativeLayout {
     public MeItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.widget_me_item, this, true);
-        iconView = (ImageView) findViewById(R.id.me_item_icon);
-        textView = (TextView) findViewById(R.id.me_item_text);
+        iconView = findViewById(R.id.me_item_icon);
+        textView = findViewById(R.id.me_item_text);
     }
 
     public void init(int iconRes, String text) {

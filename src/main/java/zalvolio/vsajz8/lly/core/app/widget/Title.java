@@ -24,8 +24,8 @@ public class Title extends RelativeLayout {
 
     private void initView(){
         View view = LayoutInflater.from(context).inflate(R.layout.widget_title,this);
-        title = (TextView) view.findViewById(R.id.title_text);
-        imgRight = (ImageView) view.findViewById(R.id.title_right_image);
+        title = view.findViewById(R.id.title_text);
+        imgRight = view.findViewById(R.id.title_right_image);
     }
 
     public void setRightImage(int resId){

@@ -58,7 +58,7 @@ public class ArticleEditTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final boolean adding = "add".equals(mode);
         final boolean actionShown = adding || editMode;
         ((TextView) holder.itemView.findViewById(R.id.type_name)).setText(types.get(position).getTypename());
-        TextView action = (TextView) holder.itemView.findViewById(R.id.type_action);
+        TextView action = holder.itemView.findViewById(R.id.type_action);
         action.setText(adding ? "+" : "×");
         action.setVisibility(actionShown ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

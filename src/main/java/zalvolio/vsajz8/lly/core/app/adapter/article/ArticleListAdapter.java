@@ -61,7 +61,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public final void showImage(View itemView, int viewId, boolean show, List<String> urls, int index) {
-        ImageView imageView = (ImageView) itemView.findViewById(viewId);
+        ImageView imageView = itemView.findViewById(viewId);
         show = show && urls.size() > index;
         imageView.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {

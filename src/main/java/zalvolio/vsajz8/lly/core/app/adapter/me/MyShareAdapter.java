@@ -28,7 +28,7 @@ public class MyShareAdapter extends ArticleListAdapter {
     public void bind(View itemView, ArticleModel model) {
         ((TextView) itemView.findViewById(R.id.article_title)).setText(model.getArtTitle());
         ((TextView) itemView.findViewById(R.id.article_profit)).setText(model.getProfit());
-        TextView shareDate = (TextView) itemView.findViewById(R.id.share_date);
+        TextView shareDate = itemView.findViewById(R.id.share_date);
         shareDate.setVisibility(model.isShowShareDate() ? View.VISIBLE : View.GONE);
         shareDate.setText(model.getShareDate());
     }

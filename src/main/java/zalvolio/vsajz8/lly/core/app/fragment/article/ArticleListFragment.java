@@ -77,8 +77,8 @@ public class ArticleListFragment extends BaseFragment {
             typeBean = (ArticleTypeResponse.TypesBean) bundle.getSerializable("bean");
         }
 
-        refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+        refreshLayout = v.findViewById(R.id.refresh_layout);
+        recyclerView = v.findViewById(R.id.recyclerView);
 
         refreshLayout.setColorSchemeResources(R.color.color_main);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -54,8 +54,8 @@ public class MyArtcleFragment extends BaseFragment {
 
     @Override
     public void initView(View v, @Nullable Bundle savedInstanceState) {
-        refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+        refreshLayout = v.findViewById(R.id.refresh_layout);
+        recyclerView = v.findViewById(R.id.recyclerView);
 
         refreshLayout.setColorSchemeResources(R.color.color_main);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

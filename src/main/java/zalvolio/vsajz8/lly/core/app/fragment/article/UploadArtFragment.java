@@ -55,15 +55,15 @@ public class UploadArtFragment extends BaseFragment {
 
     @Override
     public void initView(View v, @Nullable Bundle savedInstanceState) {
-        copyButton = (TextView) v.findViewById(R.id.upload_cp);
-        linkInput = (EditText) v.findViewById(R.id.edt_art_link);
-        tipsText = (TextView) v.findViewById(R.id.upload_tips_text);
-        uploadButton = (TextView) v.findViewById(R.id.upload_button);
-        wxArtButton = (LinearLayout) v.findViewById(R.id.sg_wx_art_button);
-        tipsLayout = (LinearLayout) v.findViewById(R.id.upload_tips_layout);
-        note1 = (TextView) v.findViewById(R.id.upload_note_1);
-        note2 = (TextView) v.findViewById(R.id.upload_note_2);
-        note3 = (TextView) v.findViewById(R.id.upload_note_3);
+        copyButton = v.findViewById(R.id.upload_cp);
+        linkInput = v.findViewById(R.id.edt_art_link);
+        tipsText = v.findViewById(R.id.upload_tips_text);
+        uploadButton = v.findViewById(R.id.upload_button);
+        wxArtButton = v.findViewById(R.id.sg_wx_art_button);
+        tipsLayout = v.findViewById(R.id.upload_tips_layout);
+        note1 = v.findViewById(R.id.upload_note_1);
+        note2 = v.findViewById(R.id.upload_note_2);
+        note3 = v.findViewById(R.id.upload_note_3);
 
         // All three views route to onClick, which switches on the view id.
         copyButton.setOnClickListener(this);

@@ -60,12 +60,12 @@ public class InviteShareActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        titleBar = (Title) findViewById(R.id.title);
-        imageLayout = (FrameLayout) findViewById(R.id.layout_image);
-        shareBgView = (ImageView) findViewById(R.id.share_bg);
-        qrCodeView = (ImageView) findViewById(R.id.qrcode);
-        inviteCodeView = (TextView) findViewById(R.id.invite_code);
-        shareButton = (TextView) findViewById(R.id.share);
+        titleBar = findViewById(R.id.title);
+        imageLayout = findViewById(R.id.layout_image);
+        shareBgView = findViewById(R.id.share_bg);
+        qrCodeView = findViewById(R.id.qrcode);
+        inviteCodeView = findViewById(R.id.invite_code);
+        shareButton = findViewById(R.id.share);
 
         titleBar.setTitle("邀请海报");
         inviteCodeView.setText(UserSession.getInstance().getUserCode());

@@ -63,13 +63,13 @@ public class ForgetPwdActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        titleBar = (Title) findViewById(R.id.title);
-        phoneEdit = (EditText) findViewById(R.id.edt_phone);
-        codeEdit = (EditText) findViewById(R.id.edt_code);
-        passwordEdit = (EditText) findViewById(R.id.edt_password);
-        sendCodeButton = (TimerButton) findViewById(R.id.forget_send_code);
-        hidePwdIcon = (ImageView) findViewById(R.id.iv_hidePwd);
-        loginText = (TextView) findViewById(R.id.tv_login);
+        titleBar = findViewById(R.id.title);
+        phoneEdit = findViewById(R.id.edt_phone);
+        codeEdit = findViewById(R.id.edt_code);
+        passwordEdit = findViewById(R.id.edt_password);
+        sendCodeButton = findViewById(R.id.forget_send_code);
+        hidePwdIcon = findViewById(R.id.iv_hidePwd);
+        loginText = findViewById(R.id.tv_login);
 
         // This activity is the click listener for all three views; onClick dispatches on the view
         // id.

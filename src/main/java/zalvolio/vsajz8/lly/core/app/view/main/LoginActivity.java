@@ -33,9 +33,9 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        customServiceView = (TextView) findViewById(R.id.login_kf_view);
-        wxLoginLayout = (LinearLayout) findViewById(R.id.ll_loginWX);
-        phoneLoginLayout = (LinearLayout) findViewById(R.id.ll_loginPhone);
+        customServiceView = findViewById(R.id.login_kf_view);
+        wxLoginLayout = findViewById(R.id.ll_loginWX);
+        phoneLoginLayout = findViewById(R.id.ll_loginPhone);
 
         customServiceView.setOnClickListener(this);
         wxLoginLayout.setOnClickListener(this);

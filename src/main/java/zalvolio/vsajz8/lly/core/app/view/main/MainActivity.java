@@ -53,8 +53,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        contentLayout = (FrameLayout) findViewById(R.id.framelayout);
-        tabRadioGroup = (RadioGroup) findViewById(R.id.tab_main_radio);
+        contentLayout = findViewById(R.id.framelayout);
+        tabRadioGroup = findViewById(R.id.tab_main_radio);
 
         fragments = new ArrayList<>();
         fragments.add(new ArticleFragment());

@@ -53,12 +53,12 @@ public class PhoneLoginActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        titleBar = (Title) findViewById(R.id.title);
-        phoneEdit = (EditText) findViewById(R.id.edt_phone);
-        passwordEdit = (EditText) findViewById(R.id.edt_password);
-        hidePwdIcon = (ImageView) findViewById(R.id.iv_hidePwd);
-        forgetPwdView = (TextView) findViewById(R.id.tv_forgetPwd);
-        loginView = (TextView) findViewById(R.id.tv_login);
+        titleBar = findViewById(R.id.title);
+        phoneEdit = findViewById(R.id.edt_phone);
+        passwordEdit = findViewById(R.id.edt_password);
+        hidePwdIcon = findViewById(R.id.iv_hidePwd);
+        forgetPwdView = findViewById(R.id.tv_forgetPwd);
+        loginView = findViewById(R.id.tv_login);
 
         hidePwdIcon.setOnClickListener(this);
         forgetPwdView.setOnClickListener(this);

@@ -35,9 +35,9 @@ public class BindInviteActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        titleBar = (Title) findViewById(R.id.title);
-        inviteEdit = (EditText) findViewById(R.id.edt_invite);
-        submitButton = (TextView) findViewById(R.id.submit);
+        titleBar = findViewById(R.id.title);
+        inviteEdit = findViewById(R.id.edt_invite);
+        submitButton = findViewById(R.id.submit);
         titleBar.setTitle("填写邀请码");
 
         submitButton.setOnClickListener(new View.OnClickListener() {

@@ -52,13 +52,13 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        titleBar = (Title) findViewById(R.id.title);
-        phoneEdit = (EditText) findViewById(R.id.edt_phone);
-        codeEdit = (EditText) findViewById(R.id.edt_code);
-        pwdEdit = (EditText) findViewById(R.id.edt_pwd);
-        hidePwdIcon = (ImageView) findViewById(R.id.iv_hidePwd);
-        sendCodeButton = (TimerButton) findViewById(R.id.send_code);
-        bindButton = (TextView) findViewById(R.id.bind_phone);
+        titleBar = findViewById(R.id.title);
+        phoneEdit = findViewById(R.id.edt_phone);
+        codeEdit = findViewById(R.id.edt_code);
+        pwdEdit = findViewById(R.id.edt_pwd);
+        hidePwdIcon = findViewById(R.id.iv_hidePwd);
+        sendCodeButton = findViewById(R.id.send_code);
+        bindButton = findViewById(R.id.bind_phone);
         // The activity handles these clicks itself; onClick dispatches by view id.
         sendCodeButton.setOnClickListener(this);
         hidePwdIcon.setOnClickListener(this);

@@ -43,11 +43,11 @@ public class BindWXActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        titleBar = (Title) findViewById(R.id.title);
-        phoneEdit = (EditText) findViewById(R.id.edt_phone);
-        codeEdit = (EditText) findViewById(R.id.edt_code);
-        sendCodeButton = (TimerButton) findViewById(R.id.send_code);
-        updateBindButton = (TextView) findViewById(R.id.update_bind);
+        titleBar = findViewById(R.id.title);
+        phoneEdit = findViewById(R.id.edt_phone);
+        codeEdit = findViewById(R.id.edt_code);
+        sendCodeButton = findViewById(R.id.send_code);
+        updateBindButton = findViewById(R.id.update_bind);
         titleBar.setTitle("手机号验证");
 
         sendCodeButton.init();

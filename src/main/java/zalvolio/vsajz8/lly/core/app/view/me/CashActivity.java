@@ -31,9 +31,9 @@ public class CashActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        titleBar = (Title) findViewById(R.id.title);
-        tabLayout = (TabLayout) findViewById(R.id.cash_tab);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        titleBar = findViewById(R.id.title);
+        tabLayout = findViewById(R.id.cash_tab);
+        viewPager = findViewById(R.id.viewpager);
 
         // A missing extra yields null, which is passed to the fragment as is.
         url = getIntent().getStringExtra("url");

@@ -27,11 +27,11 @@ public class CustomServiceActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        titleBar = (Title) findViewById(R.id.title);
-        faqText = (TextView) findViewById(R.id.custom_faq);
-        copyText = (TextView) findViewById(R.id.copy);
-        historyText = (TextView) findViewById(R.id.history_msg);
-        leaveMsgText = (TextView) findViewById(R.id.leave_msg);
+        titleBar = findViewById(R.id.title);
+        faqText = findViewById(R.id.custom_faq);
+        copyText = findViewById(R.id.copy);
+        historyText = findViewById(R.id.history_msg);
+        leaveMsgText = findViewById(R.id.leave_msg);
         faqText.setOnClickListener(this);
         copyText.setOnClickListener(this);
         historyText.setOnClickListener(this);

@@ -47,9 +47,9 @@ public class MyCollectActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        title = (Title) findViewById(R.id.title);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        title = findViewById(R.id.title);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        recyclerView = findViewById(R.id.recyclerView);
         title.setTitle("我的收藏");
         refreshLayout.setColorSchemeResources(R.color.color_main);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

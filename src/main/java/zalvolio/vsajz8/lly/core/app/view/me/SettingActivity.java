@@ -71,14 +71,14 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        title = (Title) findViewById(R.id.title);
-        cardLayout = (RelativeLayout) findViewById(R.id.layout_card);
-        clearLayout = (RelativeLayout) findViewById(R.id.layout_clear);
-        updateLayout = (RelativeLayout) findViewById(R.id.layout_update);
-        cardStyleText = (TextView) findViewById(R.id.card_style);
-        clearText = (TextView) findViewById(R.id.clear);
-        versionText = (TextView) findViewById(R.id.version);
-        logoutText = (TextView) findViewById(R.id.logout);
+        title = findViewById(R.id.title);
+        cardLayout = findViewById(R.id.layout_card);
+        clearLayout = findViewById(R.id.layout_clear);
+        updateLayout = findViewById(R.id.layout_update);
+        cardStyleText = findViewById(R.id.card_style);
+        clearText = findViewById(R.id.clear);
+        versionText = findViewById(R.id.version);
+        logoutText = findViewById(R.id.logout);
 
         cardLayout.setOnClickListener(this);
         clearLayout.setOnClickListener(this);

@@ -54,11 +54,11 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        title = (Title) findViewById(R.id.title);
-        avatarImage = (ImageView) findViewById(R.id.user_info_image);
-        nameText = (TextView) findViewById(R.id.user_info_name);
-        phoneText = (TextView) findViewById(R.id.user_info_phone);
-        wxText = (TextView) findViewById(R.id.user_info_wx);
+        title = findViewById(R.id.title);
+        avatarImage = findViewById(R.id.user_info_image);
+        nameText = findViewById(R.id.user_info_name);
+        phoneText = findViewById(R.id.user_info_phone);
+        wxText = findViewById(R.id.user_info_wx);
         title.setTitle("个人信息");
 
         wxText.setOnClickListener(new View.OnClickListener() {

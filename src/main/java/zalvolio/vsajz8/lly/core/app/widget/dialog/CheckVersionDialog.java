@@ -85,10 +85,10 @@ public class CheckVersionDialog extends Dialog {
     }
 
     private void initView(){
-        tv_update_content = (TextView)findViewById(R.id.tv_update_content);
-        iv_close = (ImageView)findViewById(R.id.iv_close);
+        tv_update_content = findViewById(R.id.tv_update_content);
+        iv_close = findViewById(R.id.iv_close);
         tv_update_content.setText(checkVersionResponse.getInstalldesc());
-        btn_update_now = (TextView)findViewById(R.id.btn_update_now);
+        btn_update_now = findViewById(R.id.btn_update_now);
         if(TextUtils.isEmpty(checkVersionResponse.getPkgName())) {
             isInstallNewApk = false;
             btn_update_now.setText("立即更新");

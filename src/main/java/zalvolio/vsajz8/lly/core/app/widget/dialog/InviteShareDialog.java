@@ -32,8 +32,8 @@ public class InviteShareDialog extends Dialog {
         view.setMinimumWidth(DisplayUtil.getScreenWidth(context));
         getWindow().setGravity(Gravity.BOTTOM);
         setContentView(view);
-        LinearLayout weixin =  (LinearLayout) view.findViewById(R.id.share_dialog_wx);
-        LinearLayout pengyouquan =  (LinearLayout) view.findViewById(R.id.share_dialog_pyq);
+        LinearLayout weixin =  view.findViewById(R.id.share_dialog_wx);
+        LinearLayout pengyouquan =  view.findViewById(R.id.share_dialog_pyq);
         weixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -37,9 +37,9 @@ public class NoticeDialog extends Dialog{
     }
 
     private void initView(){
-        tv_notice = (TextView) findViewById(R.id.tv_notice);
-        tv_leftBtn = (TextView) findViewById(R.id.tv_leftBtn);
-        tv_rightBtn = (TextView) findViewById(R.id.tv_rightBtn);
+        tv_notice = findViewById(R.id.tv_notice);
+        tv_leftBtn = findViewById(R.id.tv_leftBtn);
+        tv_rightBtn = findViewById(R.id.tv_rightBtn);
 
         tv_notice.setText("" + noticeDes);
         tv_leftBtn.setText("" + leftBtnDes);

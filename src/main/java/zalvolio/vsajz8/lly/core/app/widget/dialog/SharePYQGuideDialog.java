@@ -38,8 +38,8 @@ public class SharePYQGuideDialog extends Dialog {
         // With a null parent, the root's layout_* attributes from the XML are dropped.
         View root  = LayoutInflater.from(context).inflate(R.layout.dialog_share_pyq_guide,null);
         setContentView(root);
-        ImageView  imageView = (ImageView) root.findViewById(R.id.dialog_share_pyq_image);
-        ImageView  imgClose =  (ImageView)root.findViewById(R.id.dialog_share_pyq_close);
+        ImageView  imageView = root.findViewById(R.id.dialog_share_pyq_image);
+        ImageView  imgClose =  root.findViewById(R.id.dialog_share_pyq_close);
 
         ImageLoader.loadImage(url,imageView);
         // This close icon is the only dismissal wired here; back-key behaviour keeps the Dialog
