@@ -32,7 +32,7 @@ public class DeviceUtil {
     }
 
     //手机型号
-    public static String getMobileMode() {
+    public static String getMobileModel() {
         return Build.MODEL;
     }
 

@@ -1,7 +1,7 @@
 package app.http;
 
 /**
- * Result of HttpClient.post2, delivered on the main thread.
+ * Result of HttpClient.post, delivered on the main thread.
  */
 public interface HttpCallback {
     void onSuccess(String result);

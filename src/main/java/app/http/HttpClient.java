@@ -34,7 +34,7 @@ public class HttpClient {
      * background. A 2xx status gives onSuccess with the body; any other status or an I/O error
      * gives onFail with a message.
      */
-    public static void post2(String path, BaseRequest request, final HttpCallback callback) {
+    public static void post(String path, BaseRequest request, final HttpCallback callback) {
         final String url = ApiConfig.getBaseUrl() + path;
         final byte[] body = new Gson().toJson(request).getBytes(StandardCharsets.UTF_8);
         final String token = UserSession.getInstance().getUserToken();

@@ -71,7 +71,7 @@ public class ShareHelper {
                 : CryptoUtils.encryptToHex(pkg, ConfigCache.getInstance().getAesKey()));
         request.setHasInstall(installed ? 1 : 0);
         request.setShareExtra(ctxData);
-        HttpClient.post2("/share/info", request, new HttpCallback() {
+        HttpClient.post("/share/info", request, new HttpCallback() {
             @Override
             public void onSuccess(String json) {
                 ShareInfoResponse info = new Gson().fromJson(json, ShareInfoResponse.class);

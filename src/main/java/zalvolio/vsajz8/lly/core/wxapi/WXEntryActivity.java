@@ -87,12 +87,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         request.setAndroidid(DeviceUtil2.getAndroidId());
         request.setNetworktype(NetworkUtil.getNetworkType(this));
         request.setOperator(DeviceUtil2.getOperator());
-        request.setMobilemode(DeviceUtil.getMobileMode());
+        request.setMobilemode(DeviceUtil.getMobileModel());
         request.setMobilebrand(DeviceUtil.getMobileBrand());
         request.setSim(DeviceUtil2.getSim());
         request.setWxcode(code);
 
-        HttpClient.post2("/login/wx", request, new HttpCallback() {
+        HttpClient.post("/login/wx", request, new HttpCallback() {
             @Override
             public void onSuccess(String json) {
                 UserLoginResponse response = new Gson().fromJson(json, UserLoginResponse.class);
@@ -122,7 +122,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public final void changeWeChat(String code) {
         UserChangeWXRequest request = new UserChangeWXRequest(getString(R.string.wx_key), code);
-        HttpClient.post2("/userinfo/changeWx", request, new HttpCallback() {
+        HttpClient.post("/userinfo/changeWx", request, new HttpCallback() {
             @Override
             public void onSuccess(String json) {
                 VersionInfoResponse response = new Gson().fromJson(json, VersionInfoResponse.class);

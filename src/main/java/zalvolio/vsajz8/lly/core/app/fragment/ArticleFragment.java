@@ -69,7 +69,7 @@ public class ArticleFragment extends BaseFragment {
     }
 
     public final void requestTypes() {
-        HttpClient.post2("/article/types", new BaseRequest(), new HttpCallback() {
+        HttpClient.post("/article/types", new BaseRequest(), new HttpCallback() {
             @Override
             public void onSuccess(String json) {
                 ArticleTypeResponse response = new Gson().fromJson(json, ArticleTypeResponse.class);

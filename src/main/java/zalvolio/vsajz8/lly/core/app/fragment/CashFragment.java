@@ -202,7 +202,7 @@ public class CashFragment extends BaseFragment {
         if (!refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(true);
         }
-        HttpClient.post2("/personalCenter/info", new BaseRequest(), new HttpCallback() {
+        HttpClient.post("/personalCenter/info", new BaseRequest(), new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 if (refreshLayout.isRefreshing()) {

@@ -19,7 +19,7 @@ public class TimerButton extends AppCompatButton {
     //倒计时对象
     private CountDownTimer timer;
     //是否在倒计时
-    private boolean runing;
+    private boolean running;
 
     private TimerListener mTimerListener;
 
@@ -37,8 +37,8 @@ public class TimerButton extends AppCompatButton {
         super(context, attrs, defStyleAttr);
     }
 
-    public boolean isRuning() {
-        return runing;
+    public boolean isRunning() {
+        return running;
     }
 
     public void setTimerListener(TimerListener timerListener) {
@@ -68,7 +68,7 @@ public class TimerButton extends AppCompatButton {
      * 停止
      */
     public void stop(){
-        if (isRuning()){
+        if (isRunning()){
             PrefsStore.getInstance().putLong(key+"_TimerButton_oldTime",System.currentTimeMillis());
         }
         if(timer!=null)
@@ -82,7 +82,7 @@ public class TimerButton extends AppCompatButton {
             public void onTick(long millisUntilFinished) {
                 TimerButton.this.setEnabled(false);
                 setBackgroundColor(getResources().getColor(R.color.enabled));
-                TimerButton.this.runing = true;
+                TimerButton.this.running = true;
                 PrefsStore.getInstance().putLong(key+"_TimerButton_residueTime",millisUntilFinished);
                 if (mTimerListener != null) {
                     mTimerListener.onTick(TimerButton.this, millisUntilFinished);
@@ -94,7 +94,7 @@ public class TimerButton extends AppCompatButton {
                 TimerButton.this.setEnabled(true);
                 TimerButton.this.setText("获取验证码");
                 setBackgroundColor(getResources().getColor(R.color.white));
-                TimerButton.this.runing = false;
+                TimerButton.this.running = false;
                 if (mTimerListener != null) {
                     mTimerListener.onFinish(TimerButton.this);
                 }

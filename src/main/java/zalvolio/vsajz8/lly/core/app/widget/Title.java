@@ -34,9 +34,9 @@ public class Title extends RelativeLayout {
 
     }
 
-    public void setTitle(String title0){
+    public void setTitle(String text){
         this.title.setVisibility(View.VISIBLE);
-        this.title.setText(title0);
+        this.title.setText(text);
     }
 
     public void setRightOnClickListener(View.OnClickListener onClickListener){

@@ -153,7 +153,7 @@ public class ArticleListFragment extends BaseFragment {
         request.setPageSize(pageSize);
         request.setTypeid(typeBean.getTypeid());
         request.setSceneType("list");
-        HttpClient.post2("/article/list", request, new HttpCallback() {
+        HttpClient.post("/article/list", request, new HttpCallback() {
             @Override
             public void onFail(String e) {
                 if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);

@@ -126,7 +126,7 @@ public class MyArtcleFragment extends BaseFragment {
         ArtListRequest request = new ArtListRequest();
         request.setPageNo(page);
         request.setSceneType("uplist");
-        HttpClient.post2("/article/list", request, new HttpCallback() {
+        HttpClient.post("/article/list", request, new HttpCallback() {
             @Override
             public void onFail(String e) {
                 if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);

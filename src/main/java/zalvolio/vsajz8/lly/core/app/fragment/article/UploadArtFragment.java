@@ -90,7 +90,7 @@ public class UploadArtFragment extends BaseFragment {
      */
     public final void uploadArticle(String link) {
         UploadArticleRequest request = new UploadArticleRequest(link);
-        HttpClient.post2("/article/upload", request, new HttpCallback() {
+        HttpClient.post("/article/upload", request, new HttpCallback() {
             @Override
             public void onFail(String e) {
 
@@ -119,7 +119,7 @@ public class UploadArtFragment extends BaseFragment {
      */
     public final void loadUploadLimit() {
         BaseRequest request = new BaseRequest();
-        HttpClient.post2("/article/limit", request, new HttpCallback() {
+        HttpClient.post("/article/limit", request, new HttpCallback() {
             @Override
             public void onFail(String e) {
 

@@ -83,7 +83,7 @@ public class ArticleActivity extends BaseActivity {
         request.setArtTypeId(model.getArtTypeId());
         request.setArtClassify(model.getArtClassify());
         request.setStore(this.store);
-        HttpClient.post2("/article/store", request, new HttpCallback() {
+        HttpClient.post("/article/store", request, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
                 Gson gson = new Gson();
@@ -115,7 +115,7 @@ public class ArticleActivity extends BaseActivity {
         request.setArtId(model.getArtId());
         request.setArtTypeId(model.getArtTypeId());
         request.setArtClassify(model.getArtClassify());
-        HttpClient.post2("/article/isStored", request, new HttpCallback() {
+        HttpClient.post("/article/isStored", request, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
                 Gson gson = new Gson();

@@ -63,13 +63,13 @@ public class EditArtTypeActivity extends BaseActivity {
             editing = !editing;
         });
 
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
-        layoutManager.setAutoMeasureEnabled(true);
-        useList.setLayoutManager(layoutManager);
+        RecyclerView.LayoutManager useLayoutManager = new GridLayoutManager(this, 3);
+        useLayoutManager.setAutoMeasureEnabled(true);
+        useList.setLayoutManager(useLayoutManager);
 
-        RecyclerView.LayoutManager layoutManager2 = new GridLayoutManager(this, 3);
-        layoutManager2.setAutoMeasureEnabled(true);
-        addList.setLayoutManager(layoutManager2);
+        RecyclerView.LayoutManager addLayoutManager = new GridLayoutManager(this, 3);
+        addLayoutManager.setAutoMeasureEnabled(true);
+        addList.setLayoutManager(addLayoutManager);
     }
 
     @Override

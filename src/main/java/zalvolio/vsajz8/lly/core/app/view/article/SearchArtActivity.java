@@ -139,7 +139,7 @@ public class SearchArtActivity extends BaseActivity {
 
 
     public final void uploadWxUrl(String wxUrl) {
-        HttpClient.post2("/event/log", new EventUploadSgWxUrlRequest(wxUrl), new HttpCallback() {
+        HttpClient.post("/event/log", new EventUploadSgWxUrlRequest(wxUrl), new HttpCallback() {
             @Override
             public void onSuccess(String t) {
             }

@@ -97,7 +97,7 @@ public class InviteShareActivity extends BaseActivity {
                     packageName, ConfigCache.getInstance().getAesKey()));
         }
 
-        HttpClient.post2("/share/stcode", request, new HttpCallback() {
+        HttpClient.post("/share/stcode", request, new HttpCallback() {
             @Override
             public void onSuccess(String json) {
                 ShareSTCodeResponse response = new Gson().fromJson(json, ShareSTCodeResponse.class);
@@ -184,7 +184,7 @@ public class InviteShareActivity extends BaseActivity {
         request.setShareUrl(invCodeModel.getShareUrl());
         request.setBgImgName(invCodeModel.getBgImgName());
         request.setCtxData(invCodeModel.getCtxData());
-        HttpClient.post2("/share/image", request, new HttpCallback() {
+        HttpClient.post("/share/image", request, new HttpCallback() {
             @Override
             public void onSuccess(String json) {
             }

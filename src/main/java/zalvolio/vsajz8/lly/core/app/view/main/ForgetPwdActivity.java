@@ -148,10 +148,10 @@ public class ForgetPwdActivity extends BaseActivity {
         request.setNetworktype(NetworkUtil.getNetworkType(this));
         request.setOperator(DeviceUtil2.getOperator());
         request.setSim(DeviceUtil2.getSim());
-        request.setMobilemode(DeviceUtil.getMobileMode());
+        request.setMobilemode(DeviceUtil.getMobileModel());
         request.setMobilebrand(DeviceUtil.getMobileBrand());
 
-        HttpClient.post2("/mobile/bind", request, new HttpCallback() {
+        HttpClient.post("/mobile/bind", request, new HttpCallback() {
             @Override
             public void onSuccess(String json) {
                 UserLoginResponse response = new Gson().fromJson(json, UserLoginResponse.class);
@@ -187,7 +187,7 @@ public class ForgetPwdActivity extends BaseActivity {
         PhoneCodeRequest request = new PhoneCodeRequest();
         request.setMobile(mobile);
         request.setCodetype("2");
-        HttpClient.post2("/mobile/smscode", request, new HttpCallback() {
+        HttpClient.post("/mobile/smscode", request, new HttpCallback() {
             @Override
             public void onSuccess(String json) {
                 // Only ret_code is read from the parsed response.
@@ -233,7 +233,7 @@ public class ForgetPwdActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Stops a running countdown so it does not keep ticking after the activity is gone.
-        if (sendCodeButton.isRuning()) {
+        if (sendCodeButton.isRunning()) {
             sendCodeButton.stop();
         }
     }

@@ -88,11 +88,11 @@ public class MainActivity extends BaseActivity {
         request.setAndroidid(DeviceUtil2.getAndroidId());
         request.setNetworktype(NetworkUtil.getNetworkType(this));
         request.setOperator(DeviceUtil2.getOperator());
-        request.setMobilemode(DeviceUtil.getMobileMode());
+        request.setMobilemode(DeviceUtil.getMobileModel());
         request.setMobilebrand(DeviceUtil.getMobileBrand());
         request.setSim(DeviceUtil2.getSim());
 
-        HttpClient.post2("/login/token", request, new HttpCallback() {
+        HttpClient.post("/login/token", request, new HttpCallback() {
             @Override
             public void onSuccess(String json) {
                 UserLoginResponse response = new Gson().fromJson(json, UserLoginResponse.class);

@@ -112,7 +112,7 @@ public class PhoneLoginActivity extends BaseActivity {
             request.setMobile(phone);
             request.setPwd(encrypted);
 
-            HttpClient.post2("/login/mobile", request, new HttpCallback() {
+            HttpClient.post("/login/mobile", request, new HttpCallback() {
                 @Override
                 public void onSuccess(String json) {
                     UserLoginResponse response = new Gson().fromJson(json, UserLoginResponse.class);

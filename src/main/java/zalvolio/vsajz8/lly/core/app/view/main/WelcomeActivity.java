@@ -73,7 +73,7 @@ public class WelcomeActivity extends BaseActivity {
 //        判断是否更新
         CheckVersionRequest checkVersionRequest = new CheckVersionRequest();
         checkVersionRequest.setPosition(0L);
-        HttpClient.post2("/app/upver", checkVersionRequest, new HttpCallback() {
+        HttpClient.post("/app/upver", checkVersionRequest, new HttpCallback() {
 
             @Override
             public void onSuccess(String response) {

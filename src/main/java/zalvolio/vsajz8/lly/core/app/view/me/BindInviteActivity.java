@@ -66,7 +66,7 @@ public class BindInviteActivity extends BaseActivity {
     public final void bindTeacher(String teacherCode) {
         BindTeacherRequest request = new BindTeacherRequest();
         request.setUpUsercode(teacherCode);
-        HttpClient.post2("/userinfo/bindTeacher", request, new HttpCallback() {
+        HttpClient.post("/userinfo/bindTeacher", request, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 VersionInfoResponse responseData = new Gson().fromJson(response, VersionInfoResponse.class);

@@ -137,10 +137,10 @@ public class BindPhoneActivity extends BaseActivity {
         bindPhoneRequest.setNetworktype(NetworkUtil.getNetworkType(this));
         bindPhoneRequest.setOperator(DeviceUtil2.getOperator());
         bindPhoneRequest.setSim(DeviceUtil2.getSim());
-        bindPhoneRequest.setMobilemode(DeviceUtil.getMobileMode());
+        bindPhoneRequest.setMobilemode(DeviceUtil.getMobileModel());
         bindPhoneRequest.setMobilebrand(DeviceUtil.getMobileBrand());
 
-        HttpClient.post2("/mobile/bind", bindPhoneRequest, new HttpCallback() {
+        HttpClient.post("/mobile/bind", bindPhoneRequest, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 UserLoginResponse data = new Gson().fromJson(response, UserLoginResponse.class);
@@ -201,7 +201,7 @@ public class BindPhoneActivity extends BaseActivity {
         PhoneCodeRequest request = new PhoneCodeRequest();
         request.setMobile(text);
         request.setCodetype("1");
-        HttpClient.post2("/mobile/smscode", request, new HttpCallback() {
+        HttpClient.post("/mobile/smscode", request, new HttpCallback() {
 
             @Override
             public void onSuccess(String response) {
@@ -227,7 +227,7 @@ public class BindPhoneActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Stops the countdown so it does not keep ticking on a destroyed view.
-        if (sendCodeButton.isRuning())
+        if (sendCodeButton.isRunning())
             sendCodeButton.stop();
     }
 }

@@ -132,7 +132,7 @@ public class BindWXActivity extends BaseActivity {
         request.setMobile(text);
         // Code type "4", unlike the "1" used by BindPhoneActivity.
         request.setCodetype("4");
-        HttpClient.post2("/mobile/smscode", request, new HttpCallback() {
+        HttpClient.post("/mobile/smscode", request, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 VersionInfoResponse data = new Gson().fromJson(response, VersionInfoResponse.class);
@@ -170,7 +170,7 @@ public class BindWXActivity extends BaseActivity {
         }
 
         ChangeWXVerifyRequest request = new ChangeWXVerifyRequest(code, text);
-        HttpClient.post2("/mobile/changeWx", request, new HttpCallback() {
+        HttpClient.post("/mobile/changeWx", request, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 VersionInfoResponse data = new Gson().fromJson(response, VersionInfoResponse.class);

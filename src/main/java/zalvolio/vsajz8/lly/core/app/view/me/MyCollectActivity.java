@@ -102,7 +102,7 @@ public class MyCollectActivity extends BaseActivity {
         ArtListRequest request = new ArtListRequest();
         request.setPageNo(page);
         request.setSceneType("store");
-        HttpClient.post2("/article/list", request, new HttpCallback() {
+        HttpClient.post("/article/list", request, new HttpCallback() {
             @Override
             public void onSuccess(String resultData) {
                 if (refreshLayout.isRefreshing()) {

@@ -103,7 +103,7 @@ public class MyShareActivity extends BaseActivity {
         ArtListRequest request = new ArtListRequest();
         request.setPageNo(page);
         request.setSceneType("share");
-        HttpClient.post2("/article/list", request, new HttpCallback() {
+        HttpClient.post("/article/list", request, new HttpCallback() {
             @Override
             public void onSuccess(String resultData) {
                 if (refreshLayout.isRefreshing()) {

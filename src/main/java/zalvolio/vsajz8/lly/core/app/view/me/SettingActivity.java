@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity {
     public final void requestVersionCheck() {
         CheckVersionRequest request = new CheckVersionRequest();
         request.setPosition(1L);
-        HttpClient.post2("/app/upver", request, new HttpCallback() {
+        HttpClient.post("/app/upver", request, new HttpCallback() {
             @Override
             public void onSuccess(String resultData) {
                 versionResponse = new Gson().fromJson(resultData, CheckVersionResponse.class);
@@ -164,7 +164,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     public final void logout() {
-        HttpClient.post2("/login/out", new BaseRequest(), new HttpCallback() {
+        HttpClient.post("/login/out", new BaseRequest(), new HttpCallback() {
             @Override
             public void onSuccess(String resultData) {
                 VersionInfoResponse response = new Gson().fromJson(resultData, VersionInfoResponse.class);

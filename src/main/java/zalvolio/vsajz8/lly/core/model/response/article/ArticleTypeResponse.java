@@ -100,8 +100,8 @@ public class ArticleTypeResponse extends VersionInfoResponse implements Serializ
             this.artsource = artsource;
         }
 
-        public void setClassic(int classs) {
-            this.classify = classs;
+        public void setClassic(int classify) {
+            this.classify = classify;
         }
 
         public void setTypeid(int typeid) {

@@ -174,8 +174,8 @@ public class UserLoginResponse extends VersionInfoResponse implements Serializab
         this.bindMobileType = bindMobileType;
     }
 
-    public void setCountDown(long countDowm) {
-        this.countDown = countDowm;
+    public void setCountDown(long countDown) {
+        this.countDown = countDown;
     }
 
     public void setFeedback_desc(String feedback_desc) {
