@@ -22,7 +22,7 @@ import util.DisplayUtil;
 
 public class ArtWebView extends FrameLayout {
     public WebView webview;
-    public View v;
+    public View loadingView;
     private ProgressBar progressbar;
     public Context context;
 
@@ -36,7 +36,7 @@ public class ArtWebView extends FrameLayout {
     private void initView(){
         View view = LayoutInflater.from(context).inflate(R.layout.widget_webview,this);
         webview = view.findViewById(R.id.widget_webview);
-        v = view.findViewById(R.id.widget_view);
+        loadingView = view.findViewById(R.id.widget_view);
         progressbar = new ProgressBar(context,null,android.R.attr.progressBarStyleHorizontal);
         progressbar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(context,5)));
         progressbar.setProgressDrawable(context.getDrawable(R.drawable.progress_bar));
@@ -91,12 +91,12 @@ public class ArtWebView extends FrameLayout {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (newProgress == 100){
-                v.setVisibility(View.GONE);
+                loadingView.setVisibility(View.GONE);
 
                 progressbar.setVisibility(View.GONE);
             }else {
                 if(progressbar.getVisibility() == View.GONE){
-                    v.setVisibility(View.VISIBLE);
+                    loadingView.setVisibility(View.VISIBLE);
                     progressbar.setVisibility(VISIBLE);
                 }
                 progressbar.setProgress(newProgress);

@@ -57,10 +57,10 @@ public class InviteFragmentTest extends AppTest {
             web.getWebChromeClient().onProgressChanged(view.webview, 40);
             assertEquals(40, bar.getProgress());
             assertEquals(View.VISIBLE, bar.getVisibility());
-            assertEquals(View.VISIBLE, view.v.getVisibility());
+            assertEquals(View.VISIBLE, view.loadingView.getVisibility());
             web.getWebChromeClient().onProgressChanged(view.webview, 100);
             assertEquals(View.GONE, bar.getVisibility());
-            assertEquals(View.GONE, view.v.getVisibility());
+            assertEquals(View.GONE, view.loadingView.getVisibility());
         }
     }
 

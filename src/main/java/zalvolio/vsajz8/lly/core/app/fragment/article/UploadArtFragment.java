@@ -37,7 +37,7 @@ import app.util2.SpanUtils;
  * upload note and daily limit.
  */
 public class UploadArtFragment extends BaseFragment {
-    public TextView copyButton;
+    public TextView pasteButton;
     public EditText linkInput;
     public LinearLayout tipsLayout;
     public TextView tipsText;
@@ -55,7 +55,7 @@ public class UploadArtFragment extends BaseFragment {
 
     @Override
     public void initView(View v, @Nullable Bundle savedInstanceState) {
-        copyButton = v.findViewById(R.id.upload_cp);
+        pasteButton = v.findViewById(R.id.upload_cp);
         linkInput = v.findViewById(R.id.edt_art_link);
         tipsText = v.findViewById(R.id.upload_tips_text);
         uploadButton = v.findViewById(R.id.upload_button);
@@ -66,10 +66,10 @@ public class UploadArtFragment extends BaseFragment {
         note3 = v.findViewById(R.id.upload_note_3);
 
         // All three views route to onClick, which switches on the view id.
-        copyButton.setOnClickListener(this);
+        pasteButton.setOnClickListener(this);
         uploadButton.setOnClickListener(this);
         wxArtButton.setOnClickListener(this);
-        copyButton.setText(SpanUtils.highlightPasteHint("请将公众号文章地址复制并粘贴在这里(点我粘贴)"));
+        pasteButton.setText(SpanUtils.highlightPasteHint("请将公众号文章地址复制并粘贴在这里(点我粘贴)"));
         note1.setText(SpanUtils.highlightPublished("①.只能传微信公众号正式发布的文章，不能上传“预览”状态的公众号文章;"));
         note2.setText(SpanUtils.highlightOriginal("②.不支持上传被公众号标记为【原创】的文章；"));
     }

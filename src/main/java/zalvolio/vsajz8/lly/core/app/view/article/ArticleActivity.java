@@ -85,9 +85,8 @@ public class ArticleActivity extends BaseActivity {
         request.setStore(this.store);
         HttpClient.post("/article/store", request, new HttpCallback() {
             @Override
-            public void onSuccess(String t) {
-                Gson gson = new Gson();
-                CollectArtResponse response = gson.fromJson(t, CollectArtResponse.class);
+            public void onSuccess(String json) {
+                CollectArtResponse response = new Gson().fromJson(json, CollectArtResponse.class);
                 if (response == null) return;
                 store = response.getStore();
                 if (store == 1) {
@@ -99,7 +98,7 @@ public class ArticleActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String t) {
+            public void onFail(String msg) {
             }
         });
     }
@@ -117,9 +116,8 @@ public class ArticleActivity extends BaseActivity {
         request.setArtClassify(model.getArtClassify());
         HttpClient.post("/article/isStored", request, new HttpCallback() {
             @Override
-            public void onSuccess(String t) {
-                Gson gson = new Gson();
-                CollectArtResponse response = gson.fromJson(t, CollectArtResponse.class);
+            public void onSuccess(String json) {
+                CollectArtResponse response = new Gson().fromJson(json, CollectArtResponse.class);
                 if (response == null) return;
                 store = response.getStore();
                 if (store == 1) {
@@ -131,7 +129,7 @@ public class ArticleActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String t) {
+            public void onFail(String msg) {
             }
         });
     }

@@ -32,7 +32,7 @@ public class SearchArtActivity extends BaseActivity {
 
     public Title title;
     public WebView webView;
-    public TextView cjButton;
+    public TextView collectButton;
 
     @Override
     public int getLayoutId() {
@@ -43,9 +43,9 @@ public class SearchArtActivity extends BaseActivity {
     public void initView(@Nullable Bundle bundle) {
         title = findViewById(R.id.title);
         webView = findViewById(R.id.webview);
-        cjButton = findViewById(R.id.sg_wx_art_cj_btn);
+        collectButton = findViewById(R.id.sg_wx_art_cj_btn);
 
-        cjButton.setOnClickListener(view -> {
+        collectButton.setOnClickListener(view -> {
             String url = webView.getUrl();
             if (TextUtils.isEmpty(url)) {
                 ToastUtil.show("暂不支持该链接");
@@ -103,9 +103,9 @@ public class SearchArtActivity extends BaseActivity {
                         }
                         if (currentUrl.startsWith("https://mp.weixin.qq.com/") || currentUrl.startsWith("http://mp.weixin.qq.com/")) {
                             //显示采集按钮，否则不显示
-                            cjButton.setVisibility(View.VISIBLE);
+                            collectButton.setVisibility(View.VISIBLE);
                         } else {
-                            cjButton.setVisibility(View.GONE);
+                            collectButton.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -141,11 +141,11 @@ public class SearchArtActivity extends BaseActivity {
     public final void uploadWxUrl(String wxUrl) {
         HttpClient.post("/event/log", new EventUploadSgWxUrlRequest(wxUrl), new HttpCallback() {
             @Override
-            public void onSuccess(String t) {
+            public void onSuccess(String json) {
             }
 
             @Override
-            public void onFail(String t) {
+            public void onFail(String msg) {
 
             }
         });

@@ -144,12 +144,12 @@ public class InviteShareActivity extends BaseActivity {
         }
         // Both values arrive encrypted with the ConfigCache AES key. A null or empty value is
         // passed to ShareHelper without decryption.
-        final String wxOpenId = invCodeModel.getShareWxId();
+        final String wxAppId = invCodeModel.getShareWxId();
         final String wxPkgName = invCodeModel.getShareWxPkgName();
-        String shareWxId = wxOpenId;
+        String shareWxId = wxAppId;
         String sharePkgName = wxPkgName;
-        if (!TextUtils.isEmpty(wxOpenId)) {
-            shareWxId = CryptoUtils.decryptString(wxOpenId, ConfigCache.getInstance().getAesKey());
+        if (!TextUtils.isEmpty(wxAppId)) {
+            shareWxId = CryptoUtils.decryptString(wxAppId, ConfigCache.getInstance().getAesKey());
         }
         if (!TextUtils.isEmpty(wxPkgName)) {
             sharePkgName = CryptoUtils.decryptString(wxPkgName, ConfigCache.getInstance().getAesKey());

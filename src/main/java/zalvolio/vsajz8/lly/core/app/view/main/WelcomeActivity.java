@@ -76,8 +76,8 @@ public class WelcomeActivity extends BaseActivity {
         HttpClient.post("/app/upver", checkVersionRequest, new HttpCallback() {
 
             @Override
-            public void onSuccess(String response) {
-                versionInfo = new Gson().fromJson(response, CheckVersionResponse.class);
+            public void onSuccess(String json) {
+                versionInfo = new Gson().fromJson(json, CheckVersionResponse.class);
                 if (versionInfo == null) return;
                 if (versionInfo.getRet_code() == 1) {
 //                    保存自定义参数信息
@@ -94,7 +94,7 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String response) {
+            public void onFail(String msg) {
             }
         });
     }

@@ -80,7 +80,7 @@ public class BindInviteActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String response) {
+            public void onFail(String msg) {
             }
         });
     }

@@ -166,7 +166,7 @@ public class BindPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String response) {
+            public void onFail(String msg) {
 
             }
         });
@@ -217,7 +217,7 @@ public class BindPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String response) {
+            public void onFail(String msg) {
 
             }
         });

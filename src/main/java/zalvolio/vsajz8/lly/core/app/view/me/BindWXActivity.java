@@ -147,7 +147,7 @@ public class BindWXActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String response) {
+            public void onFail(String msg) {
             }
         });
     }
@@ -184,7 +184,7 @@ public class BindWXActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String response) {
+            public void onFail(String msg) {
             }
         });
     }

@@ -30,13 +30,13 @@ public class SearchArtActivityTest extends AppTest {
         chrome.onReceivedTitle(search.webView, "搜索结果");
         await(() -> server.state.events.size() == 1);
         assertEquals(results, server.state.events.get(0).data.get("search_url").getAsString());
-        assertEquals(View.GONE, search.cjButton.getVisibility());
+        assertEquals(View.GONE, search.collectButton.getVisibility());
 
         String article = "https://mp.weixin.qq.com/s/abc";
         search.webView.loadUrl(article);
         chrome.onReceivedTitle(search.webView, "文章");
-        assertEquals(View.VISIBLE, search.cjButton.getVisibility());
-        search.cjButton.performClick();
+        assertEquals(View.VISIBLE, search.collectButton.getVisibility());
+        search.collectButton.performClick();
         shadowOf(upload).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals(article, tab.linkInput.getText().toString());
     }

@@ -40,7 +40,7 @@ public class UploadArtActivityTest extends AppTest {
 
         ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("link", LINK + "abc"));
-        tab.copyButton.performClick();
+        tab.pasteButton.performClick();
         assertEquals(LINK + "abc", tab.linkInput.getText().toString());
         tab.uploadButton.performClick();
         awaitToast(DONE);
