@@ -58,10 +58,6 @@ public class ArticleListFragment extends BaseFragment {
      */
     public boolean hasMore = true;
 
-    public static void triggerLoad(ArticleListFragment page) {
-        page.requestPage();
-    }
-
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_article_list, null);
@@ -95,7 +91,7 @@ public class ArticleListFragment extends BaseFragment {
                     // here.
                     if (!recyclerView.canScrollVertically(1) && recyclerView.canScrollVertically(-1)) {
                         if (hasMore) {
-                            triggerLoad(ArticleListFragment.this);
+                            requestPage();
                         }
                     }
                 }
@@ -112,7 +108,7 @@ public class ArticleListFragment extends BaseFragment {
 
                 page = 0;
                 hasMore = true;
-                triggerLoad(ArticleListFragment.this);
+                requestPage();
             }
         });
 
@@ -200,7 +196,7 @@ public class ArticleListFragment extends BaseFragment {
                 public void run() {
                     page = 0;
                     hasMore = true;
-                    triggerLoad(ArticleListFragment.this);
+                    requestPage();
                 }
             }, 50);
         }

@@ -43,10 +43,6 @@ public class MyArtcleFragment extends BaseFragment {
     public boolean hasMore = true;
     public int page = 0;
 
-    public static void triggerLoad(MyArtcleFragment page) {
-        page.requestPage();
-    }
-
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_my_article, null);
@@ -71,7 +67,7 @@ public class MyArtcleFragment extends BaseFragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!recyclerView.canScrollVertically(1) && recyclerView.canScrollVertically(-1)) {
                         if (hasMore) {
-                            triggerLoad(MyArtcleFragment.this);
+                            requestPage();
                         }
                     }
                 }
@@ -84,7 +80,7 @@ public class MyArtcleFragment extends BaseFragment {
                 // instead of appending to it.
                 page = 0;
                 hasMore = true;
-                triggerLoad(MyArtcleFragment.this);
+                requestPage();
             }
         });
     }

@@ -71,16 +71,12 @@ public class WebFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    reloadPage(WebFragment.this);
+                    loadUrlWithHeaders();
                 }
             }, 50);
         }
     }
 
-
-    public static void reloadPage(WebFragment webFragment) {
-        webFragment.loadUrlWithHeaders();
-    }
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

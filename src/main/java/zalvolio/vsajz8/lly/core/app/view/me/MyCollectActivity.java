@@ -59,7 +59,7 @@ public class MyCollectActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)
                         && recyclerView.canScrollVertically(-1) && hasMore) {
-                    MyCollectActivity.loadMore(MyCollectActivity.this);
+                    loadArticles();
                 }
             }
         });
@@ -70,7 +70,7 @@ public class MyCollectActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 page = 0;
                 hasMore = true;
-                loadMore(MyCollectActivity.this);
+                loadArticles();
             }
         });
         articles = new ArrayList<>();
@@ -132,10 +132,6 @@ public class MyCollectActivity extends BaseActivity {
         });
     }
 
-
-    public static void loadMore(MyCollectActivity activity) {
-        activity.loadArticles();
-    }
 
     @Override
     public int getLayoutId() {

@@ -60,7 +60,7 @@ public class MyShareActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)
                         && recyclerView.canScrollVertically(-1) && hasMore) {
-                    MyShareActivity.loadMore(MyShareActivity.this);
+                    loadArticles();
                 }
             }
         });
@@ -71,7 +71,7 @@ public class MyShareActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 page = 0;
                 hasMore = true;
-                loadMore(MyShareActivity.this);
+                loadArticles();
             }
         });
         shares = new ArrayList<>();
@@ -131,10 +131,6 @@ public class MyShareActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    public static void loadMore(MyShareActivity activity) {
-        activity.loadArticles();
     }
 
     @Override

@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity {
             PermissionRequester.request(this, permissions, new PermissionUtil() {
                 @Override
                 public void onGranted() {
-                    onPermissionGranted(SettingActivity.this);
+                    checkUpdate();
                 }
 
                 @Override
@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity {
                 versionResponse = new Gson().fromJson(resultData, CheckVersionResponse.class);
                 if (versionResponse == null) return;
                 if (versionResponse.getRet_code() == 1) {
-                    onVersionOk(SettingActivity.this);
+                    requestPermissionsThenCheck();
                 } else {
                     ToastUtil.show(versionResponse.getMsg_desc());
                 }
@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity {
                 "取消", new NoticeDialog.OnNoticeBtnClick() {
             @Override
             public void onLeftBtnClick() {
-                getNoticeDialog(SettingActivity.this).dismiss();
+                noticeDialog.dismiss();
                 CacheManager.getInstance().clearCache(SettingActivity.this);
                 clearText.setText("0B");
                 ToastUtil.show("清理缓存成功!");
@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onRightBtnClick() {
-                getNoticeDialog(SettingActivity.this).dismiss();
+                noticeDialog.dismiss();
             }
         });
         noticeDialog.show();
@@ -206,18 +206,6 @@ public class SettingActivity extends BaseActivity {
         } else {
             ToastUtil.show("请检查手机网络连接或网络访问权限");
         }
-    }
-
-    public static void onPermissionGranted(SettingActivity activity) {
-        activity.checkUpdate();
-    }
-
-    public static void onVersionOk(SettingActivity activity) {
-        activity.requestPermissionsThenCheck();
-    }
-
-    public static NoticeDialog getNoticeDialog(SettingActivity activity) {
-        return activity.noticeDialog;
     }
 
     @Override

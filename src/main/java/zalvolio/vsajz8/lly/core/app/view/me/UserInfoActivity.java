@@ -64,7 +64,7 @@ public class UserInfoActivity extends BaseActivity {
         wxText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onWxClick(UserInfoActivity.this);
+                bindWeChat();
             }
         });
     }
@@ -93,10 +93,6 @@ public class UserInfoActivity extends BaseActivity {
         } else {
             startActivity(new Intent(getContext(), BindWXActivity.class));
         }
-    }
-
-    public static void onWxClick(UserInfoActivity activity) {
-        activity.bindWeChat();
     }
 
     @Override
