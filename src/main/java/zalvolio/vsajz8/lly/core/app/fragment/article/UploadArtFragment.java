@@ -98,8 +98,7 @@ public class UploadArtFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String result) {
-                VersionInfoResponse response;
-                response = new Gson().fromJson(result, VersionInfoResponse.class);
+                VersionInfoResponse response = new Gson().fromJson(result, VersionInfoResponse.class);
                 if (response == null) return;
                 ToastUtil.show(response.getMsg_desc());
                 hideSoftInput(linkInput);

@@ -50,14 +50,12 @@ public class CashActivity extends BaseActivity {
     public final void setupTabs() {
         List<String> tabTitles = new ArrayList<>();
         List<BaseFragment> fragments = new ArrayList<>();
-        String title;
-        title = "我要提现";
+        String title = "我要提现";
         tabTitles.add(title);
         // setupWithViewPager below removes all tabs and rebuilds them from the adapter, so the
         // tabs added here do not last.
         tabLayout.addTab(tabLayout.newTab().setText(title));
-        BaseFragment fragment;
-        fragment = ArticleListManager.newInstanceOfInviteWeb(url);
+        BaseFragment fragment = ArticleListManager.newInstanceOfInviteWeb(url);
         fragments.add(fragment);
 
         title = "提现记录";

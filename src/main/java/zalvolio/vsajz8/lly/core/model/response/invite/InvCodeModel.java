@@ -126,12 +126,10 @@ public class InvCodeModel implements Serializable {
     }
 
     public String getShareWxId() {
-        String shareWxId = this.shareWxId;
         return shareWxId == null ? "" : shareWxId;
     }
 
     public String getShareWxPkgName() {
-        String shareWxPkgName = this.shareWxPkgName;
         return shareWxPkgName == null ? "" : shareWxPkgName;
     }
 

@@ -70,7 +70,6 @@ public class CheckVersionResponse extends VersionInfoResponse {
      * checks again and never returns null. The other getters in this class pass null through.
      */
     public String getPkgName() {
-        String pkgName = this.pkgName;
         return pkgName == null ? "" : pkgName;
     }
 

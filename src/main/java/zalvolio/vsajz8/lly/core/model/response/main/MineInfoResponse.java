@@ -66,7 +66,6 @@ public class MineInfoResponse extends VersionInfoResponse {
      * for "" therefore never matches here; compare against "0" instead.
      */
     public String getChangeTeacher() {
-        String changeTeacher = this.changeTeacher;
         return changeTeacher == null ? "0" : changeTeacher;
     }
 
@@ -122,7 +121,6 @@ public class MineInfoResponse extends VersionInfoResponse {
      * Turns null into "", so a missing teacherCode and an empty one look alike to callers.
      */
     public String getTeacherCode() {
-        String teacherCode = this.teacherCode;
         return teacherCode == null ? "" : teacherCode;
     }
 
@@ -349,17 +347,14 @@ public class MineInfoResponse extends VersionInfoResponse {
         private String type;
 
         public String getImage() {
-            String image = this.image;
             return image == null ? "" : image;
         }
 
         public String getOpenurl() {
-            String openurl = this.openurl;
             return openurl == null ? "" : openurl;
         }
 
         public String getType() {
-            String type = this.type;
             return type == null ? "" : type;
         }
 

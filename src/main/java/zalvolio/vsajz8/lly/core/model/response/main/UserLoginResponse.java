@@ -64,8 +64,7 @@ public class UserLoginResponse extends VersionInfoResponse implements Serializab
      * Never null: an unset value reports 1, so unboxing the result cannot throw.
      */
     public Integer getBindMobileType() {
-        Integer bindMobileType = this.bindMobileType;
-        return Integer.valueOf(bindMobileType == null ? 1 : bindMobileType.intValue());
+        return bindMobileType == null ? 1 : bindMobileType;
     }
 
     public long getCountDown() {
@@ -73,7 +72,6 @@ public class UserLoginResponse extends VersionInfoResponse implements Serializab
     }
 
     public String getFeedback_desc() {
-        String feedback_desc = this.feedback_desc;
         return feedback_desc == null ? "" : feedback_desc;
     }
 
@@ -126,7 +124,6 @@ public class UserLoginResponse extends VersionInfoResponse implements Serializab
     }
 
     public String getShareSolution() {
-        String shareSolution = this.shareSolution;
         return shareSolution == null ? "" : shareSolution;
     }
 
