@@ -87,7 +87,7 @@ public class ArticleModel implements Serializable {
     private String artTitle;
 
     @SerializedName("artClassify")
-    private int artClassify = 0;//文章类型
+    private int artClassify = ITEM_ART_CLASSIFY_ART;//文章类型
 
     @SerializedName("artTypeId")
     private int artTypeId;//文章分类
@@ -108,7 +108,7 @@ public class ArticleModel implements Serializable {
     private boolean showShareDate = false;//是否显示时间
 
     @SerializedName("artstatus")
-    private int artstatus = 1;//显示状态
+    private int artstatus = ITEM_ART_STATUS_SUCCESS;//显示状态
 
     @SerializedName("shareText")
     private String shareText; //客服号 二维码标签 的 文字信息

@@ -112,7 +112,7 @@ public class CashFragment extends BaseFragment {
         // the main color. This is repeated in onHiddenChanged because InviteFragment switches the
         // same window to a white bar with dark icons.
         getActivity().getWindow().setStatusBarColor(getActivity().getColor(R.color.color_main));
-        getActivity().getWindow().getDecorView().setSystemUiVisibility(0);
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
         refreshLayout = view.findViewById(R.id.refresh_layout);
         customService = view.findViewById(R.id.custom_service);
@@ -314,7 +314,7 @@ public class CashFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             getActivity().getWindow().setStatusBarColor(getActivity().getColor(R.color.color_main));
-            getActivity().getWindow().getDecorView().setSystemUiVisibility(0);
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             requestMineInfo();
         }
     }

@@ -2,6 +2,7 @@ package zalvolio.vsajz8.lly.core.app.fragment.article;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public class ArticleListFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_article_list, null);
     }
 
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @SuppressLint("ResourceAsColor")
     @Override
     public void initView(View v, @Nullable Bundle savedInstanceState) {
@@ -166,10 +167,10 @@ public class ArticleListFragment extends BaseFragment {
                     } else {
                         adapter.addData(response.getArtlist());
                     }
-                    // A page with fewer than 10 items, matching pageSize, is taken as the last
+                    // A page with fewer than pageSize (10) items is taken as the last
                     // one. For example, 7 items returned for page 3 stop further bottom-of-list
                     // loads.
-                    if(response.getArtlist() == null || response.getArtlist().size() < 10){
+                    if(response.getArtlist() == null || response.getArtlist().size() < pageSize){
                         page = 0;
                         ArticleListFragment.this.hasMore = false;
                     }

@@ -117,7 +117,7 @@ public class WelcomeActivity extends BaseActivity {
      * Below API 23 permissions are granted at install, so routing goes on directly.
      */
     public final void requestPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionRequester.request(this, permissions, new PermissionUtil() {
                 @Override
                 public void onDenied() {
