@@ -58,7 +58,6 @@ public class ArtWebView extends FrameLayout {
         webSettings.setAppCacheEnabled(true);
         webSettings.setAppCachePath(appCachePath);
         webSettings.setAppCacheMaxSize( 20 * 1024 * 1024);
-        webSettings.setAppCacheEnabled(true);
         //允许访问文件
         webSettings.setAllowFileAccess(true);
         //允许访问内容提供者

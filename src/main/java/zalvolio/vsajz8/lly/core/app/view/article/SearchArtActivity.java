@@ -85,7 +85,6 @@ public class SearchArtActivity extends BaseActivity {
         webSettings.setAppCacheEnabled(true);
         webSettings.setAppCachePath(appCachePath);
         webSettings.setAppCacheMaxSize(20 * 1024 * 1024); //设置缓冲大小为20M
-        webSettings.setAppCacheEnabled(true); //启用HTML5 AppCache API
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowContentAccess(true);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

@@ -146,8 +146,6 @@ public class CheckVersionDialog extends Dialog {
     }
 
     private void updateApp(String url) {
-        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-        }
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             if (checkVersionResponse.getDownType() == 1) {
                 AppLauncher.openUrl(mActivity, url);
@@ -168,7 +166,7 @@ public class CheckVersionDialog extends Dialog {
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
-                if(mActivity != null && mActivity.isFinishing() == false ) {
+                if(mActivity != null && !mActivity.isFinishing()) {
                     progressDialog.show();
                 }else{
                     ToastUtil.show("正在更新中...");

@@ -203,14 +203,6 @@ public class UserLoginResponse extends VersionInfoResponse implements Serializab
         this.jumpurl = jumpurl;
     }
 
-    /**
-     * The body only calls super, so it behaves exactly like the VersionInfoResponse setter.
-     */
-    @Override // base.VersionInfoResponse
-    public void setMsg_desc(String msgDesc) {
-        super.setMsg_desc(msgDesc);
-    }
-
     public void setNoticeContent(String noticeContent) {
         this.noticeContent = noticeContent;
     }
