@@ -27,7 +27,6 @@ import app.util.UserSession;
 import base.VersionInfoResponse;
 
 import tools.DeviceUtil;
-import tools.DeviceUtil2;
 import tools.MacProvider;
 import tools.NetworkUtil;
 import tools.ToastUtil;
@@ -84,12 +83,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         request.setSysver(Build.VERSION.RELEASE);
         request.setImei(DeviceUtil.getImei(this));
         request.setMac(MacProvider.getInstance().getMac());
-        request.setAndroidid(DeviceUtil2.getAndroidId());
+        request.setAndroidid(DeviceUtil.getAndroidId());
         request.setNetworktype(NetworkUtil.getNetworkType(this));
-        request.setOperator(DeviceUtil2.getOperator());
+        request.setOperator(DeviceUtil.getOperator());
         request.setMobilemode(DeviceUtil.getMobileModel());
         request.setMobilebrand(DeviceUtil.getMobileBrand());
-        request.setSim(DeviceUtil2.getSim());
+        request.setSim(DeviceUtil.getSim());
         request.setWxcode(code);
 
         HttpClient.post("/login/wx", request, new HttpCallback() {

@@ -32,7 +32,6 @@ import app.util.UserSession;
 import app.util2.PhoneMasker;
 
 import tools.DeviceUtil;
-import tools.DeviceUtil2;
 import tools.MacProvider;
 import tools.NetworkUtil;
 import tools.ToastUtil;
@@ -144,10 +143,10 @@ public class ForgetPwdActivity extends BaseActivity {
         request.setSysver(Build.VERSION.RELEASE);
         request.setImei(DeviceUtil.getImei(this));
         request.setMac(MacProvider.getInstance().getMac());
-        request.setAndroidid(DeviceUtil2.getAndroidId());
+        request.setAndroidid(DeviceUtil.getAndroidId());
         request.setNetworktype(NetworkUtil.getNetworkType(this));
-        request.setOperator(DeviceUtil2.getOperator());
-        request.setSim(DeviceUtil2.getSim());
+        request.setOperator(DeviceUtil.getOperator());
+        request.setSim(DeviceUtil.getSim());
         request.setMobilemode(DeviceUtil.getMobileModel());
         request.setMobilebrand(DeviceUtil.getMobileBrand());
 

@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tools.DeviceUtil;
-import tools.DeviceUtil2;
 import tools.MacProvider;
 import tools.NetworkUtil;
 import tools.ToastUtil;
@@ -85,12 +84,12 @@ public class MainActivity extends BaseActivity {
         request.setSysver(Build.VERSION.RELEASE);
         request.setImei(DeviceUtil.getImei(this));
         request.setMac(MacProvider.getInstance().getMac());
-        request.setAndroidid(DeviceUtil2.getAndroidId());
+        request.setAndroidid(DeviceUtil.getAndroidId());
         request.setNetworktype(NetworkUtil.getNetworkType(this));
-        request.setOperator(DeviceUtil2.getOperator());
+        request.setOperator(DeviceUtil.getOperator());
         request.setMobilemode(DeviceUtil.getMobileModel());
         request.setMobilebrand(DeviceUtil.getMobileBrand());
-        request.setSim(DeviceUtil2.getSim());
+        request.setSim(DeviceUtil.getSim());
 
         HttpClient.post("/login/token", request, new HttpCallback() {
             @Override

@@ -24,7 +24,6 @@ import zalvolio.vsajz8.lly.core.model.request.main.PhoneCodeRequest;
 import zalvolio.vsajz8.lly.core.model.response.main.UserLoginResponse;
 
 import tools.DeviceUtil;
-import tools.DeviceUtil2;
 import tools.MacProvider;
 import tools.NetworkUtil;
 import tools.ToastUtil;
@@ -133,10 +132,10 @@ public class BindPhoneActivity extends BaseActivity {
         bindPhoneRequest.setSysver(Build.VERSION.RELEASE);
         bindPhoneRequest.setImei(DeviceUtil.getImei(this));
         bindPhoneRequest.setMac(MacProvider.getInstance().getMac());
-        bindPhoneRequest.setAndroidid(DeviceUtil2.getAndroidId());
+        bindPhoneRequest.setAndroidid(DeviceUtil.getAndroidId());
         bindPhoneRequest.setNetworktype(NetworkUtil.getNetworkType(this));
-        bindPhoneRequest.setOperator(DeviceUtil2.getOperator());
-        bindPhoneRequest.setSim(DeviceUtil2.getSim());
+        bindPhoneRequest.setOperator(DeviceUtil.getOperator());
+        bindPhoneRequest.setSim(DeviceUtil.getSim());
         bindPhoneRequest.setMobilemode(DeviceUtil.getMobileModel());
         bindPhoneRequest.setMobilebrand(DeviceUtil.getMobileBrand());
 
